@@ -757,9 +757,9 @@ public class UCActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				// Unpadded, for example 1990-3-7. The new birthday is kept and sent only when its
-				// computed age differs from the age computed from mUser.getAge().
+				// computed age differs from the age computed from mUser.getBirthday().
 				String t_date = year + "-" + month + "-" + day;
-				if (StringUtil.getCurrentAgeByBirthdate(mUser.getAge()) != StringUtil.getCurrentAgeByBirthdate(t_date)) {
+				if (StringUtil.getCurrentAgeByBirthdate(mUser.getBirthday()) != StringUtil.getCurrentAgeByBirthdate(t_date)) {
 					tv_nl.setText(StringUtil.getCurrentAgeByBirthdate(t_date)+ "岁");
 					birthday = t_date;
 					// Without a network the age label has already changed, but no request is made.

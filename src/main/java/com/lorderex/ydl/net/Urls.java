@@ -119,7 +119,7 @@ public interface Urls {
 	/**
 	 * 我的积分接口
 	 */
-	String MYINTEGRAL = Constant.SERVERIP + "/set/setGeneralAddress";
+	String MYINTEGRAL = Constant.SERVERIP + "/set/myIntegral";
 	
 	/**
 	 * 商品详情接口
