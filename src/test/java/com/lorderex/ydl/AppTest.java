@@ -1,0 +1,127 @@
+package com.lorderex.ydl;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Server;
+
+import com.lorderex.ydl.db.DBHelper;
+import com.lorderex.ydl.engin.LoginUserProvider;
+
+/**
+ * Runs the app under Robolectric against the backend replacement, started once on a free port
+ * of this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	private static Server server;
+
+	protected static synchronized Server server() throws Exception {
+		if (server == null) {
+			server = new Server(0, new File("stubs/server/data.json"));
+			server.start();
+			System.setProperty("ydl.server", "http://127.0.0.1:" + server.port());
+		}
+		return server;
+	}
+
+	@Before
+	public void freshState() throws Exception {
+		server().store().reset();
+		LoginUserProvider.cleanData(app());
+		Field helper = DBHelper.class.getDeclaredField("instance");
+		helper.setAccessible(true);
+		helper.set(null, null);
+	}
+
+	protected static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		return controller.setup().get();
+	}
+
+	protected static <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(app(), type));
+	}
+
+	/** Lets the main thread run until the condition holds, as the app's replies arrive. */
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** The screen the activity opened last, or null. */
+	protected static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static void waitForNext(Activity activity, Class<?> screen) {
+		final Intent[] opened = new Intent[1];
+		waitFor(screen.getSimpleName(), () -> {
+			Intent intent = next(activity);
+			if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
+				opened[0] = intent;
+			}
+			return opened[0] != null;
+		});
+	}
+
+	/** The text of the message dialog (MyDialog / MyShowDialog) shown last. */
+	protected static String message() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TextView text = dialog == null ? null : (TextView) dialog.findViewById(R.id.tv_msg);
+		return text == null ? null : text.getText().toString();
+	}
+
+	protected static void waitForMessage(String expected) {
+		waitFor("message " + expected, () -> expected.equals(message()));
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		if (view == null) {
+			fail("no view " + activity.getResources().getResourceEntryName(id));
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

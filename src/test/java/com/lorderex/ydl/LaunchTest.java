@@ -1,0 +1,45 @@
+package com.lorderex.ydl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.lorderex.ydl.activity.MainActivity;
+import com.lorderex.ydl.activity.SplashActivity;
+import com.lorderex.ydl.activity.WelcomeActivity;
+
+public class LaunchTest extends AppTest {
+
+	/** A first run goes welcome (with the server's start page), guide, home. */
+	@Test
+	public void firstRunShowsTheGuideThenHome() {
+		WelcomeActivity welcome = start(WelcomeActivity.class);
+		final Intent[] opened = new Intent[1];
+		waitFor("the next screen", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			opened[0] = next(welcome);
+			return opened[0] != null;
+		});
+		assertEquals(SplashActivity.class.getName(), opened[0].getComponent().getClassName());
+		assertTrue(welcome.isFinishing());
+		assertFalse(app().getSharedPreferences("config", 0).getBoolean("is_First", true));
+
+		SplashActivity guide = start(SplashActivity.class);
+		View enter = guide.findViewById(R.id.btn_enter);
+		assertEquals(View.GONE, enter.getVisibility());
+		((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2);
+		assertEquals(View.VISIBLE, enter.getVisibility());
+		enter.performClick();
+		assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
+	}
+}
