@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -28,6 +29,8 @@ import backend.Server;
 
 import com.lorderex.ydl.db.DBHelper;
 import com.lorderex.ydl.engin.LoginUserProvider;
+import com.lorderex.ydl.inface.Inface;
+import com.lorderex.ydl.model.UserModel;
 
 /**
  * Runs the app under Robolectric against the backend replacement, started once on a free port
@@ -35,6 +38,9 @@ import com.lorderex.ydl.engin.LoginUserProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+	/** the seeded user (stubs/server/data.json) */
+	protected static final String MOBILE = "13800000000", PASSWORD = "123456";
 
 	private static Server server;
 
@@ -54,6 +60,24 @@ public abstract class AppTest {
 		Field helper = DBHelper.class.getDeclaredField("instance");
 		helper.setAccessible(true);
 		helper.set(null, null);
+	}
+
+	/** Logs the seeded user in, as a password login leaves it. */
+	protected static UserModel login() throws Exception {
+		Map<String, String> reply = Inface.GetLoginService(MOBILE, PASSWORD);
+		UserModel user = new UserModel();
+		user.setId(reply.get("id"));
+		user.setMobile(reply.get("mobile"));
+		user.setNickName(reply.get("nick"));
+		user.setSex(reply.get("sex"));
+		user.setBirthday(reply.get("birthday"));
+		user.setPoint(reply.get("point"));
+		user.setAvatar(reply.get("avatar"));
+		LoginUserProvider.setUser(user);
+		LoginUserProvider.saveUserInfo(app());
+		app().getSharedPreferences("config", 0).edit().putString("id", user.getId()).putString("mobile", MOBILE)
+				.putString("password", PASSWORD).commit();
+		return user;
 	}
 
 	protected static Application app() {
