@@ -22,6 +22,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,6 +143,36 @@ public abstract class AppTest {
 
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/**
+	 * Drags a finger over most of the view, down (a pull at the top) or up (a pull at the end),
+	 * with the scrolling content inside first moved to that end.
+	 */
+	protected static void pull(View view, boolean up) {
+		shadowOf(Looper.getMainLooper()).idle();
+		scrollToEnd(view, up);
+		float x = view.getWidth() / 2f, from = up ? view.getHeight() * 0.95f : view.getHeight() * 0.05f;
+		float dy = (up ? -0.9f : 0.9f) * view.getHeight();
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, from + dy, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void scrollToEnd(View view, boolean end) {
+		if (view instanceof ScrollView) {
+			view.scrollTo(0, end ? ((ScrollView) view).getChildAt(0).getHeight() : 0);
+		} else if (view instanceof AbsListView) {
+			((AbsListView) view).setSelection(end ? ((AbsListView) view).getCount() - 1 : 0);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				scrollToEnd(((ViewGroup) view).getChildAt(i), end);
+			}
+		}
 	}
 
 	protected static void click(Activity activity, int id) {

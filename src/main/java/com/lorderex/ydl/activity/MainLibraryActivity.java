@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorderex.ydl.R;
+import com.lorderex.ydl.inface.Inface;
 import com.lorderex.ydl.common.Constant;
 import com.lorderex.ydl.po.TLibrary;
 import com.lorderex.ydl.util.BitmapManager;
@@ -151,6 +152,7 @@ public class MainLibraryActivity extends BaseActivity implements View.OnClickLis
 				  // Advances to the next page. On an exception the page is stepped back, so the
 				  // next pull asks for the same page again.
 				  page++;
+				  templist = Inface.GetTLibraryService(page, pagesize, "0");
 	              msg.what = DATA_SUCCESS;  
 	          } catch (Exception e) {  
 	              page--;  
@@ -177,6 +179,7 @@ public class MainLibraryActivity extends BaseActivity implements View.OnClickLis
 		public void run() {
 			Message msg=new Message();
 			try {
+				templist = Inface.GetTLibraryService(page, pagesize, "0");
 				msg.what=DATA_SUCCESS;
 			} catch (Exception e) {
 				msg.what=DATA_ERROR;
@@ -210,6 +213,7 @@ public class MainLibraryActivity extends BaseActivity implements View.OnClickLis
 						myAdapter.notifyDataSetInvalidated();
 					}
 				}
+				templist.clear();
 				break;
 				
 			case DATA_ERROR: 

@@ -72,6 +72,7 @@ public class DefaultFragment extends BaseFragment implements PullToRefreshView.O
         // Cell width is the screen width less 14 dp, split into three columns. At 1080 px with
         // dip2px returning 42, (1080 - 42) / 3 = 346 px.
         width  =(getResources().getDisplayMetrics().widthPixels-DensityUtil.dip2px(getActivity(),14))/3;
+        rate = getResources().getDisplayMetrics().widthPixels / 375.0;
         sp=getActivity().getSharedPreferences("config",Context.MODE_PRIVATE);
         id= sp.getString("id", "");
         ydt= sp.getString("ydt", "");

@@ -80,6 +80,7 @@ public class FanFragment extends BaseFragment implements PullToRefreshView.OnHea
         // Screen width less 14 dp, divided over three columns. For example, 720 px with dip2px
         // returning 28 gives (720 - 28) / 3 = 230 px.
         width  =(getResources().getDisplayMetrics().widthPixels-DensityUtil.dip2px(getActivity(),14))/3;
+        rate = getResources().getDisplayMetrics().widthPixels / 375.0;
         sp=getActivity().getSharedPreferences("config",Context.MODE_PRIVATE);
         id= sp.getString("id", "");
         ydt= sp.getString("ydt", "");
