@@ -75,7 +75,9 @@ public class Server {
 			String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
 			Request req = Request.read(ex);
 			if (path.startsWith("/img/")) {
-				send(ex, 200, "image/png", placeholder(path));
+				// sent as plain bytes: the app reads pictures with URL.getContent(), which on a
+				// JVM host turns an image/* reply into an image producer instead of a stream
+				send(ex, 200, "application/octet-stream", placeholder(path));
 				return;
 			}
 			if (path.startsWith("/page/")) {

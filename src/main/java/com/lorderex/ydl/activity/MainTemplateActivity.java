@@ -1483,7 +1483,7 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
                         currentTTemplate.getPhotographwidth());
                 intent.putExtra("photographheight",
                         currentTTemplate.getPhotographheight());
-                startActivity(intent);
+                startActivityForResult(intent, 2);
                 pzsyflag = sp.getString("pzsyflag", "1");
                 // With pzsyflag "0" the ringer is silenced while the camera screen is open.
                 // onActivityResult sets it back to normal.
@@ -1747,6 +1747,7 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
                         }
                         if (year == DateUtil.getYear(System.currentTimeMillis())) {
                             if (month < DateUtil.getMonth(System.currentTimeMillis()) + 1) {
+                                month = DateUtil.nextMonth(month);
                                 tv_mm.setText(Integer.toString(month) + "月");
                                 tv_mt1.setText(Integer.toString(DateUtil.preMonth(month)) + "月");
                                 tv_mt2.setText(Integer.toString(DateUtil
