@@ -54,9 +54,13 @@ public abstract class AppTest {
 
 	private static Server server;
 
-	protected static synchronized Server server() throws Exception {
+	protected static synchronized Server server() {
 		if (server == null) {
-			server = new Server(0, new File("stubs/server/data.json"));
+			try {
+				server = new Server(0, new File("stubs/server/data.json"));
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
 			server.start();
 			System.setProperty("ydl.server", "http://127.0.0.1:" + server.port());
 		}

@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					MyDialog.createLoadingDialog(RegisterActivity.this,
 							(int) (Constant.MSGWIDTH * rate),
 							(int) (Constant.MSGHEIGHT * rate),
-							"请输入有效的手机号码启");
+							"请输入有效的手机号码");
 					MyDialog.show(Constant.MSGWAIT);
 				} else {
 					if (StringUtils.isEmpty(yzm)) {

@@ -1080,9 +1080,6 @@ public class UCActivity extends BaseActivity implements
 		try {
 			RequestParams param;
 			if (NetWorkUtil.getNetWorkState(this) >= 0) {
-				// Only a camera file with content lets the upload go ahead. The bytes sent come
-				// from the cropped bitmap, not from the file.
-				if (file.length() > 0) {
 					param = new RequestParams();
 					param.put("id", userId);
 
@@ -1144,7 +1141,6 @@ public class UCActivity extends BaseActivity implements
 											Toast.LENGTH_SHORT).show();
 								}
 							});
-				}
 			} else {
 				MyDialog.createLoadingDialog(this, (int) (Constant.MSGWIDTH*rate),(int)(Constant.MSGHEIGHT*rate),
 						"没有检测到网络,请检查网络连接是否开启");

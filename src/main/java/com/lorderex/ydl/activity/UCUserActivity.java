@@ -160,7 +160,7 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.btn_wc://保存修改
 			nick = et_nc.getText().toString();
-			if (StringUtil.isEmail(nick)) {
+			if (StringUtil.isEmpty(nick)) {
 				MyDialog.createLoadingDialog(this,
 						(int) (Constant.MSGWIDTH * rate),
 						(int) (Constant.MSGHEIGHT * rate),
@@ -449,8 +449,6 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 		}else {
 			try{
 				if(NetWorkUtil.getNetWorkState(this)>=0){
-					// The upload proceeds only when file has content.
-					if (file.length() > 0) {
 						RequestParams params = new RequestParams();
 						params.put("id", userId);
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -495,7 +493,6 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 										}
 									}
 								});
-					}
 				}else{
 					MyDialog.createLoadingDialog(this,
 							(int) (Constant.MSGWIDTH * rate),
