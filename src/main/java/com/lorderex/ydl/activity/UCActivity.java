@@ -234,6 +234,7 @@ public class UCActivity extends BaseActivity implements
 				}
 			}
 			
+			birthday = mUser.getBirthday();
 			tv_nickname
 					.setText(StringUtil.isEmpty(mUser.getNickName()) ? "请编辑昵称"
 							: mUser.getNickName());

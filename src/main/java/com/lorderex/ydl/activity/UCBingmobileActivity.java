@@ -246,6 +246,7 @@ public class UCBingmobileActivity extends BaseActivity implements
 						LoginUserProvider.setUser(mUser);
 						LoginUserProvider.saveUserInfo(UCBingmobileActivity.this);
 					}
+					setResult(RESULT_OK);
 				}
 				MyDialog.createLoadingDialog(UCBingmobileActivity.this,
 						(int) (Constant.MSGWIDTH * rate),

@@ -300,8 +300,6 @@ public class UCSetActivity extends BaseActivity implements OnClickListener{
 
 		"application/vnd.android.package-archive");
 
-		startActivityForResult(intent, 0);
-
 		startActivity(intent);
 
 	}
