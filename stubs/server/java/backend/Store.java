@@ -81,6 +81,11 @@ public class Store {
 		return new ArrayList<>(feedback);
 	}
 
+	/** The seed as loaded, for a test that needs other content than data.json's. */
+	public synchronized JsonObject seed() {
+		return data;
+	}
+
 	/** Sets the version the server offers as the newest. */
 	public synchronized void setVersion(String version) {
 		data.getAsJsonObject("version").addProperty("version", version);

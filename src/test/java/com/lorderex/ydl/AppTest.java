@@ -192,6 +192,7 @@ public abstract class AppTest {
 	protected static void pull(View view, boolean up) {
 		shadowOf(Looper.getMainLooper()).idle();
 		scrollToEnd(view, up);
+		shadowOf(Looper.getMainLooper()).idle();
 		float x = view.getWidth() / 2f, from = up ? view.getHeight() * 0.95f : view.getHeight() * 0.05f;
 		float dy = (up ? -0.9f : 0.9f) * view.getHeight();
 		long t = SystemClock.uptimeMillis();

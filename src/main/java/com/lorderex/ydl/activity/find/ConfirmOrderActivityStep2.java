@@ -316,7 +316,9 @@ public class ConfirmOrderActivityStep2 extends BaseActivity implements OnClickLi
 				BaseJson response) {
 			super.onSuccess(statusCode, headers, rawJsonResponse, response);
 			hideProgressDialog();
-			if(response != null) {
+			if(response != null && !response.isSuccess()) {
+				initMsgDialog(response.getComment());
+			} else if(response != null) {
 				initMyShowDialog("兑换商品成功，到我的订单中看看吧！", new DialogInterface.OnDismissListener() {
 					
 					@Override

@@ -363,6 +363,7 @@ public class FindActivity extends BaseActivity implements OnClickListener,
 		View view = null;
 		LinearLayout wrapper1, wrapper2;
 		LinearLayout.LayoutParams params;
+		more_parent.removeAllViews();
 		// Item counts from 1 to 8 each have their own layout; any other count leaves the middle
 		// area untouched. Rows are split as 3, 4, 5 in one row, 3+3, 4+4, and for 7, four small
 		// buttons over three large ones.
@@ -375,6 +376,8 @@ public class FindActivity extends BaseActivity implements OnClickListener,
 		case 2:
 			more_1_parent.setVisibility(View.GONE);
 			more_2_parent.setVisibility(View.VISIBLE);
+			setView(more_2_parent.getChildAt(0), data.get(0));
+			setView(more_2_parent.getChildAt(1), data.get(1));
 			break;
 		case 3:
 			more_1_parent.setVisibility(View.GONE);
@@ -401,8 +404,7 @@ public class FindActivity extends BaseActivity implements OnClickListener,
 			// four, 30dp for five.
 			view.setPadding(DensityUtil.dip2px(this, 60), 0,
 					DensityUtil.dip2px(this, 60), 0);
-			// The new row block is appended to more_parent; nothing earlier in this method removes
-			// what is already there.
+			// The new row block is appended to more_parent, which was emptied above.
 			more_parent.addView(view, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -1,0 +1,259 @@
+package com.lorderex.ydl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.d3rich.pulltorefresh.library.PullToRefreshListView;
+import com.lorderex.ydl.activity.BannerWVActivity;
+import com.lorderex.ydl.activity.LoginActivity;
+import com.lorderex.ydl.activity.MyOrderActivity;
+import com.lorderex.ydl.activity.UCBingmobileActivity;
+import com.lorderex.ydl.activity.find.AwardShopActivity;
+import com.lorderex.ydl.activity.find.ConfirmOrderActivityStep1;
+import com.lorderex.ydl.activity.find.ConfirmOrderActivityStep2;
+import com.lorderex.ydl.activity.find.FindActivity;
+import com.lorderex.ydl.activity.find.ProductDetailActivity;
+import com.lorderex.ydl.activity.find.TrailerMovieActivity;
+import com.lorderex.ydl.activity.personcenter.MyAddressActivity;
+import com.lorderex.ydl.model.MyNewAddressEntity;
+
+public class ShopTest extends AppTest {
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Closes the message dialog shown last, as its timer or a tap does. */
+	private static void dismissMessage() {
+		ShadowDialog.getLatestDialog().dismiss();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static ProductDetailActivity product(String uuid) {
+		ProductDetailActivity detail = start(ProductDetailActivity.class,
+				new Intent(app(), ProductDetailActivity.class).putExtra("uuid", uuid));
+		waitFor("the product", () -> text(detail, R.id.left_number).startsWith("剩余"));
+		return detail;
+	}
+
+	/** Banner, list pages and middle buttons load; pulls reload or page; offline the cache shows. */
+	@Test
+	public void discover() {
+		FindActivity find = start(FindActivity.class);
+		ListView list = (ListView) find.findViewById(R.id.mfind_list);
+		ViewGroup more = (ViewGroup) find.findViewById(R.id.more_parent);
+		waitFor("the page", () -> list.getCount() == 10 && more.getChildCount() == 1
+				&& ((ViewGroup) find.findViewById(R.id.mdot_parent)).getChildCount() == 2);
+		View scroll = find.findViewById(R.id.mrefrshview);
+		pull(scroll, false);
+		waitFor("the reload", () -> list.getCount() == 10);
+		assertEquals(1, more.getChildCount());
+		pull(scroll, true);
+		waitFor("the next page", () -> list.getCount() == 12);
+
+		list.performItemClick(null, 0, 0);
+		Intent web = next(find);
+		assertEquals(BannerWVActivity.class.getName(), web.getComponent().getClassName());
+		assertTrue(web.getStringExtra("urlPaht").endsWith("/page/review1"));
+		assertEquals("影评精选1", web.getStringExtra("shareTitle"));
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) more.getChildAt(0)).getChildAt(0);
+		buttons.getChildAt(0).performClick();
+		assertEquals(TrailerMovieActivity.class.getName(), next(find).getComponent().getClassName());
+		buttons.getChildAt(1).performClick();
+		assertEquals(AwardShopActivity.class.getName(), next(find).getComponent().getClassName());
+
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		FindActivity offline = start(FindActivity.class);
+		assertEquals("当前无网络", message());
+		assertEquals(10, ((ListView) offline.findViewById(R.id.mfind_list)).getCount());
+		assertEquals(2, ((ViewPager) offline.findViewById(R.id.mBanner)).getAdapter().getCount());
+	}
+
+	/** With two middle modules, both halves of the two-button row are filled. */
+	@Test
+	public void discoverTwoModules() {
+		server().store().seed().getAsJsonObject("find").getAsJsonArray("modules").remove(2);
+		FindActivity find = start(FindActivity.class);
+		ViewGroup two = (ViewGroup) find.findViewById(R.id.more_2_parent);
+		waitFor("the modules", () -> two.getVisibility() == View.VISIBLE);
+		assertEquals("试片观影", ((TextView) two.getChildAt(0).findViewById(R.id.name)).getText().toString());
+		assertEquals("积分商城", ((TextView) two.getChildAt(1).findViewById(R.id.name)).getText().toString());
+	}
+
+	/** Trailers come 5 a page; a short page ends the pulling; an item opens its page. */
+	@Test
+	public void trailers() {
+		TrailerMovieActivity trailers = start(TrailerMovieActivity.class);
+		PullToRefreshListView refresh = (PullToRefreshListView) trailers.findViewById(R.id.lv_trailder_movie);
+		ListView list = refresh.getRefreshableView();
+		waitFor("the first page", () -> list.getCount() == 5);
+		pull(refresh, true);
+		waitFor("the last page", () -> list.getCount() == 7);
+		pull(refresh, true);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(7, list.getCount());
+		list.performItemClick(null, 6, 0);
+		Intent web = next(trailers);
+		assertEquals("预告片7", web.getStringExtra("shareTitle"));
+	}
+
+	/** The mall shows banner, goods and special goods; logging in from it shows the points. */
+	@Test
+	public void pointsMall() throws Exception {
+		AwardShopActivity mall = start(AwardShopActivity.class);
+		GridView grid = (GridView) mall.findViewById(R.id.award_grid);
+		waitFor("the goods", () -> grid.getCount() == 6);
+		assertEquals(View.VISIBLE, mall.findViewById(R.id.special_goods_wrapper).getVisibility());
+		assertEquals("限量手办", ((TextView) mall.findViewById(R.id.big_wrapper).findViewById(R.id.product_name)).getText().toString());
+		pull(mall.findViewById(R.id.mrefreshview), true);
+		waitFor("the next page", () -> grid.getCount() == 8);
+
+		click(mall, R.id.login_btn);
+		Intent login = shadowOf(mall).getNextStartedActivityForResult().intent;
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("isBackShop", false));
+		login();
+		shadowOf(mall).receiveResult(login, Activity.RESULT_OK, null);
+		waitFor("the points", () -> "500".equals(text(mall, R.id.bonus_total)));
+		assertEquals(View.GONE, mall.findViewById(R.id.login_btn).getVisibility());
+
+		grid.performItemClick(null, 1, 0);
+		assertEquals("g2", next(mall).getStringExtra("uuid"));
+	}
+
+	/** The detail shows the goods; the quantity stays within the stock; sold-out goods say so. */
+	@Test
+	public void productDetail() {
+		ProductDetailActivity detail = product("g5");
+		assertEquals("剩余8件", text(detail, R.id.left_number));
+		assertEquals("120", text(detail, R.id.bonus_price));
+		assertEquals("兑换之日起至2027-12-31", text(detail, R.id.last_date));
+		assertEquals(3, ((ViewGroup) detail.findViewById(R.id.area_parent)).getChildCount());
+		for (int i = 0; i < 8; i++) {
+			click(detail, R.id.jia);
+		}
+		assertEquals("8", text(detail, R.id.product_number));
+		assertEquals("购买数量不能超过限购数量", message());
+		click(detail, R.id.jian);
+		assertEquals("7", text(detail, R.id.product_number));
+
+		ProductDetailActivity soldOut = product("g3");
+		assertEquals("已售罄", text(soldOut, R.id.convert_btn));
+	}
+
+	/** Exchanging asks for login, a mobile, then confirmation; the code comes and step 1 opens. */
+	@Test
+	public void exchange() throws Exception {
+		ProductDetailActivity out = product("g1");
+		click(out, R.id.convert_btn);
+		assertEquals("您还没有登录", message());
+
+		login().setMobile("");
+		ProductDetailActivity noMobile = product("g1");
+		click(noMobile, R.id.convert_btn);
+		((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirm).performClick();
+		Intent bind = shadowOf(noMobile).getNextStartedActivityForResult().intent;
+		assertEquals(UCBingmobileActivity.class.getName(), bind.getComponent().getClassName());
+		shadowOf(noMobile).receiveResult(bind, Activity.RESULT_OK, null);
+		assertEquals("绑定手机号成功", message());
+
+		login();
+		ProductDetailActivity rich = product("g6");
+		click(rich, R.id.convert_btn);
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		waitForMessage("您的积分不足");
+
+		ProductDetailActivity detail = product("g1");
+		click(detail, R.id.convert_btn);
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		waitForMessage("兑换成功，将验证码已短信的形式发送至您的手机，请注意查收");
+		dismissMessage();
+		Intent step1 = next(detail);
+		assertEquals(ConfirmOrderActivityStep1.class.getName(), step1.getComponent().getClassName());
+		assertEquals("g1", step1.getStringExtra("uuid"));
+		assertEquals("1", step1.getStringExtra("count"));
+	}
+
+	private Intent codeFor(String uuid) {
+		ProductDetailActivity detail = product(uuid);
+		click(detail, R.id.convert_btn);
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		waitForMessage("兑换成功，将验证码已短信的形式发送至您的手机，请注意查收");
+		dismissMessage();
+		return next(detail);
+	}
+
+	/** Step 1 checks the code; a card is ordered at once and the orders open on the card tab. */
+	@Test
+	public void confirmCard() throws Exception {
+		login();
+		ConfirmOrderActivityStep1 step1 = start(ConfirmOrderActivityStep1.class, codeFor("g1"));
+		((EditText) step1.findViewById(R.id.verity_code)).setText("x");
+		click(step1, R.id.right_text);
+		assertEquals("验证码输入错误", message());
+		((EditText) step1.findViewById(R.id.verity_code)).setText(server().store().sentCode(MOBILE));
+		click(step1, R.id.right_text);
+		waitForMessage("兑换商品成功，到我的订单中看看吧");
+		dismissMessage();
+		Intent orders = next(step1);
+		assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+		assertEquals(2, orders.getIntExtra("cardFlag", 0));
+		assertEquals(400, server().store().user("u1").get("point").getAsInt());
+	}
+
+	/** Goods go to step 2 with the default address, which can be chosen; paying makes the order. */
+	@Test
+	public void confirmGoods() throws Exception {
+		login();
+		ConfirmOrderActivityStep1 step1 = start(ConfirmOrderActivityStep1.class, codeFor("g2"));
+		((EditText) step1.findViewById(R.id.verity_code)).setText(server().store().sentCode(MOBILE));
+		click(step1, R.id.right_text);
+		final Intent[] toStep2 = new Intent[1];
+		waitFor("step 2", () -> (toStep2[0] = next(step1)) != null);
+		assertEquals(ConfirmOrderActivityStep2.class.getName(), toStep2[0].getComponent().getClassName());
+		ConfirmOrderActivityStep2 step2 = start(ConfirmOrderActivityStep2.class, toStep2[0]);
+		assertEquals("王小明", text(step2, R.id.recevier_name));
+		click(step2, R.id.address_parent);
+		Intent choose = shadowOf(step2).getNextStartedActivityForResult().intent;
+		assertEquals(MyAddressActivity.class.getName(), choose.getComponent().getClassName());
+		assertEquals("1", choose.getStringExtra("isUserAddress"));
+		MyNewAddressEntity other = new MyNewAddressEntity();
+		other.setId("a1");
+		other.setName("收件人");
+		other.setMobile(MOBILE);
+		other.setAddress("另一个地址");
+		shadowOf(step2).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("address", other));
+		assertEquals("另一个地址", text(step2, R.id.address_text));
+
+		click(step2, R.id.right_text);
+		waitForMessage("兑换商品成功，到我的订单中看看吧！");
+		dismissMessage();
+		Intent orders = next(step2);
+		assertEquals(1, orders.getIntExtra("cardFlag", 0));
+		assertEquals(420, server().store().user("u1").get("point").getAsInt());
+
+		server().store().reset();
+		login();
+		ConfirmOrderActivityStep2 refused = start(ConfirmOrderActivityStep2.class, toStep2[0]);
+		click(refused, R.id.right_text);
+		waitForMessage("请先获取兑换验证码");
+	}
+}
