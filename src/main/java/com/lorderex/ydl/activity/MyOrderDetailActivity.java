@@ -173,7 +173,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
 		} else if (state.equals("已发货")) {
 			rl_another.setVisibility(View.GONE);
 			rl_goods.setVisibility(View.VISIBLE);
-			btn_receiver_ok.setVisibility(View.GONE);
+			btn_receiver_ok.setVisibility(View.VISIBLE);
 		}
 
 		btn_receiver_ok.setOnClickListener(this);

@@ -76,8 +76,8 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 	}
 	private void loadData() {
 		showProgressDialog();
-		// These are local variables, and the fields with the same names are not changed here.
-		String userId = mUser.getId();
+		// userId is kept in the field for the adapter; url stays local.
+		userId = mUser.getId();
 		String url = Urls.MyAddress;
 		RequestParams params = new RequestParams();
 		params.put("uid", userId);
