@@ -77,6 +77,10 @@ public class Store {
 		return new ArrayList<>(posters);
 	}
 
+	public synchronized List<JsonObject> addresses() {
+		return new ArrayList<>(addresses);
+	}
+
 	public synchronized List<JsonObject> feedback() {
 		return new ArrayList<>(feedback);
 	}
