@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.lorderex.ydl.activity.BannerWVActivity;
 import com.lorderex.ydl.activity.MainActivity;
 import com.lorderex.ydl.activity.MainInterestActivity;
 import com.lorderex.ydl.activity.MainSearchActivity;
@@ -27,7 +26,6 @@ import com.lorderex.ydl.activity.MainTemplateActivity;
 import com.lorderex.ydl.activity.TempleActivity;
 import com.lorderex.ydl.activity.UCActivity;
 import com.lorderex.ydl.activity.find.FindActivity;
-import com.lorderex.ydl.activity.find.ProductDetailActivity;
 import com.lorderex.ydl.common.Constant;
 import com.lorderex.ydl.model.MainDataEntity;
 import com.lorderex.ydl.util.DoCacheUtil;

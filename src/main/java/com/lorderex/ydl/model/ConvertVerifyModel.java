@@ -9,15 +9,7 @@ public class ConvertVerifyModel {
 		return yzm;
 	}
 
-	public void setYzm(String yzm) {
-		this.yzm = yzm;
-	}
-
 	public String getComment() {
 		return comment;
-	}
-
-	public void setComment(String comment) {
-		this.comment = comment;
 	}
 }

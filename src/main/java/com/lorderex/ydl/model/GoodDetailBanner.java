@@ -7,8 +7,4 @@ public class GoodDetailBanner {
 	public String getPic() {
 		return pic;
 	}
-
-	public void setPic(String pic) {
-		this.pic = pic;
-	}
 }

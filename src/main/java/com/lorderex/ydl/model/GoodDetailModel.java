@@ -19,63 +19,31 @@ public class GoodDetailModel implements Serializable {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getBrief() {
 		return brief;
-	}
-
-	public void setBrief(String brief) {
-		this.brief = brief;
 	}
 
 	public String getPoint() {
 		return point;
 	}
 
-	public void setPoint(String point) {
-		this.point = point;
-	}
-
 	public String getPrice() {
 		return price;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
 	}
 
 	public String getNumber() {
 		return number;
 	}
 
-	public void setNumber(String number) {
-		this.number = number;
-	}
-
 	public String getValidityperiod() {
 		return validityperiod;
-	}
-
-	public void setValidityperiod(String validityperiod) {
-		this.validityperiod = validityperiod;
 	}
 
 	public String getExchange() {
 		return exchange;
 	}
 
-	public void setExchange(String exchange) {
-		this.exchange = exchange;
-	}
-
 	public String getEffectivearea() {
 		return effectivearea;
-	}
-
-	public void setEffectivearea(String effectivearea) {
-		this.effectivearea = effectivearea;
 	}
 }

@@ -7,8 +7,4 @@ public class StartPageModel {
 	public String getShowpic() {
 		return showpic;
 	}
-
-	public void setShowpic(String showpic) {
-		this.showpic = showpic;
-	}
 }

@@ -11,16 +11,8 @@ public class YzmModel implements Serializable {
 	private String yzm;
 	private long currenMills;
 
-	public String getUuid() {
-		return uuid;
-	}
-
 	public void setUuid(String uuid) {
 		this.uuid = uuid;
-	}
-
-	public String getCount() {
-		return count;
 	}
 
 	public void setCount(String count) {
@@ -33,10 +25,6 @@ public class YzmModel implements Serializable {
 
 	public void setYzm(String yzm) {
 		this.yzm = yzm;
-	}
-
-	public long getCurrenMills() {
-		return currenMills;
 	}
 
 	public void setCurrenMills(long currenMills) {

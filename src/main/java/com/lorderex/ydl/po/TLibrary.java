@@ -10,23 +10,11 @@ public class TLibrary {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getSmallpic() {
 		return smallpic;
-	}
-
-	public void setSmallpic(String smallpic) {
-		this.smallpic = smallpic;
 	}
 }

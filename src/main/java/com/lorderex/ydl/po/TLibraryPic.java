@@ -1,23 +1,7 @@
 package com.lorderex.ydl.po;
 
+/**
+ * 电影的一张剧照 (MainTemplateActivity keeps a list of them; nothing reads one yet).
+ */
 public class TLibraryPic {
-
-	private String id;
-	private String pic;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getPic() {
-		return pic;
-	}
-
-	public void setPic(String pic) {
-		this.pic = pic;
-	}
 }

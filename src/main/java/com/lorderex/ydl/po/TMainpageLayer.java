@@ -17,47 +17,23 @@ public class TMainpageLayer implements Serializable {
 		return uuid;
 	}
 
-	public void setUuid(String uuid) {
-		this.uuid = uuid;
-	}
-
 	public String getIsshow() {
 		return isshow;
-	}
-
-	public void setIsshow(String isshow) {
-		this.isshow = isshow;
 	}
 
 	public String getShowtype() {
 		return showtype;
 	}
 
-	public void setShowtype(String showtype) {
-		this.showtype = showtype;
-	}
-
 	public String getShowpic() {
 		return showpic;
-	}
-
-	public void setShowpic(String showpic) {
-		this.showpic = showpic;
 	}
 
 	public String getTip() {
 		return tip;
 	}
 
-	public void setTip(String tip) {
-		this.tip = tip;
-	}
-
 	public String getWeburl() {
 		return weburl;
-	}
-
-	public void setWeburl(String weburl) {
-		this.weburl = weburl;
 	}
 }

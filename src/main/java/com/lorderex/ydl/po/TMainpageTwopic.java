@@ -14,23 +14,11 @@ public class TMainpageTwopic implements Serializable {
 		return uuid;
 	}
 
-	public void setUuid(String uuid) {
-		this.uuid = uuid;
-	}
-
 	public String getShowpic() {
 		return showpic;
 	}
 
-	public void setShowpic(String showpic) {
-		this.showpic = showpic;
-	}
-
 	public String getMovieid() {
 		return movieid;
-	}
-
-	public void setMovieid(String movieid) {
-		this.movieid = movieid;
 	}
 }
