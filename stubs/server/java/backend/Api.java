@@ -317,7 +317,9 @@ class Api {
 		String name = "upload/" + UUID.randomUUID() + ".jpg";
 		store.files.put(name, picture);
 		user.addProperty("avatar", name);
-		return with(ok("修改头像成功"), "allRecord", record("url", name).get("allRecord"));
+		JsonObject url = new JsonObject();
+		url.addProperty("url", name);
+		return with(ok("修改头像成功"), "allRecord", url);
 	}
 
 	/** Finds the user of this platform account, or makes one from the platform's name and icon. */

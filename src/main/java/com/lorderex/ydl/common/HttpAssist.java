@@ -1,10 +1,8 @@
 package com.lorderex.ydl.common;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -13,6 +11,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import com.lorderex.ydl.inface.UploadInface;
+import com.lorderex.ydl.util.FileUtil;
 
 /**
  * 文件上传: posts a file as multipart/form-data to SERVERIP/action. Returns UploadInface.SUCCESS
@@ -22,24 +21,9 @@ public class HttpAssist {
 
 	public static String uploadFile(File file, String action) {
 		try {
-			return post(action, null, file.getName(), read(file));
+			return post(action, null, file.getName(), FileUtil.readBytes(new FileInputStream(file)));
 		} catch (Exception e) {
 			return UploadInface.FAILURE;
-		}
-	}
-
-	static byte[] read(File file) throws Exception {
-		InputStream in = new FileInputStream(file);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
 		}
 	}
 
@@ -73,15 +57,8 @@ public class HttpAssist {
 				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					return UploadInface.FAILURE;
 				}
-				InputStream in = conn.getInputStream();
-				ByteArrayOutputStream reply = new ByteArrayOutputStream();
-				byte[] buffer = new byte[1024];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					reply.write(buffer, 0, n);
-				}
-				in.close();
-				JSONObject json = new JSONObject(reply.toString(UploadInface.CHARSET1));
+				byte[] reply = FileUtil.readBytes(conn.getInputStream());
+				JSONObject json = new JSONObject(new String(reply, UploadInface.CHARSET1));
 				return json.optInt("code", -1) == 0 ? UploadInface.SUCCESS : UploadInface.FAILURE;
 			} finally {
 				conn.disconnect();

@@ -2,12 +2,14 @@ package com.lorderex.ydl.common;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import android.graphics.Bitmap;
 
 import com.lorderex.ydl.inface.UploadInface;
+import com.lorderex.ydl.util.FileUtil;
 
 /**
  * 海报上传: the file, or without one the bitmap as PNG, posted with the movie, the poster type
@@ -23,7 +25,7 @@ public class HttpAssistBitmap {
 		fields.put("userid", userid);
 		try {
 			if (file != null) {
-				return HttpAssist.post(action, fields, file.getName(), HttpAssist.read(file));
+				return HttpAssist.post(action, fields, file.getName(), FileUtil.readBytes(new FileInputStream(file)));
 			}
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);

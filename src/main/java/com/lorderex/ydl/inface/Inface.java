@@ -1,7 +1,5 @@
 package com.lorderex.ydl.inface;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
@@ -30,6 +28,7 @@ import com.lorderex.ydl.po.TMainpageTwopic;
 import com.lorderex.ydl.po.TSearchLibrary;
 import com.lorderex.ydl.po.TTemplate;
 import com.lorderex.ydl.po.abs.Entry;
+import com.lorderex.ydl.util.FileUtil;
 
 /**
  * 服务端接口. Every call blocks, so it runs on a worker thread, and throws when the server cannot
@@ -232,15 +231,7 @@ public class Inface {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new Exception(url + " answered " + conn.getResponseCode());
 			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				bytes.write(buffer, 0, n);
-			}
-			in.close();
-			return new JSONObject(bytes.toString("UTF-8"));
+			return new JSONObject(new String(FileUtil.readBytes(conn.getInputStream()), "UTF-8"));
 		} finally {
 			conn.disconnect();
 		}

@@ -118,18 +118,7 @@ public class DoCacheUtil {
 			return null;
 		}
 		try {
-			FileInputStream in = new FileInputStream(file);
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
-				return out.toByteArray();
-			} finally {
-				in.close();
-			}
+			return FileUtil.readBytes(new FileInputStream(file));
 		} catch (Exception e) {
 			return null;
 		}

@@ -1,7 +1,9 @@
 package com.lorderex.ydl.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -16,6 +18,21 @@ import android.provider.MediaStore;
 import android.view.Surface;
 
 public class FileUtil {
+
+	/** All the stream's bytes; the stream is closed. */
+	public static byte[] readBytes(InputStream in) throws IOException {
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) > 0) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
+		} finally {
+			in.close();
+		}
+	}
 
 	/** 读取本地资源图片 (a png or jpg drawable) */
 	public static Bitmap readBitMap(Context context, int resId) {
