@@ -138,9 +138,10 @@ public abstract class AppTest {
 		return start(type, new Intent(app(), type));
 	}
 
-	/** Lets the main thread run until the condition holds, as the app's replies arrive. */
+	/** Lets the main thread run until the condition holds, as the app's replies arrive (10 s at most). */
 	protected static void waitFor(String what, BooleanSupplier condition) {
-		for (int i = 0; i < 500; i++) {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;

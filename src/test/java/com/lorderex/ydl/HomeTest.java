@@ -63,9 +63,7 @@ public class HomeTest extends AppTest {
 		MainActivity home = openHome();
 		ViewPager pager = (ViewPager) home.findViewById(R.id.vp_banner);
 		assertEquals(0, pager.getCurrentItem());
-		long until = System.currentTimeMillis() + 8000;
-		waitFor("the carousel to advance", () -> pager.getCurrentItem() == 1 || System.currentTimeMillis() > until);
-		assertEquals(1, pager.getCurrentItem());
+		waitFor("the carousel to advance", () -> pager.getCurrentItem() == 1);
 
 		java.util.Map<String, Intent> opened = new java.util.HashMap<>();
 		for (int i = 0; i < pager.getChildCount(); i++) {

@@ -40,6 +40,7 @@ public class BaseActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance();
+		// the first screen sets up the image loader and the push client for the whole app
 		if (!imageLoader.isInited()) {
 			imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 			JPushInterface.init(getApplicationContext());
