@@ -20,9 +20,9 @@ import com.lorderex.ydl.activity.WelcomeActivity;
 
 public class LaunchTest extends AppTest {
 
-	/** A first run goes welcome (with the server's start page), guide, home. */
+	/** A first run goes welcome (with the server's start page), guide, home; later runs go straight home. */
 	@Test
-	public void firstRunShowsTheGuideThenHome() {
+	public void launchShowsTheGuideOnceThenHome() {
 		WelcomeActivity welcome = start(WelcomeActivity.class);
 		final Intent[] opened = new Intent[1];
 		waitFor("the next screen", () -> {
@@ -41,5 +41,13 @@ public class LaunchTest extends AppTest {
 		assertEquals(View.VISIBLE, enter.getVisibility());
 		enter.performClick();
 		assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
+
+		WelcomeActivity again = start(WelcomeActivity.class);
+		waitFor("the home screen", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			opened[0] = next(again);
+			return opened[0] != null;
+		});
+		assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());
 	}
 }
