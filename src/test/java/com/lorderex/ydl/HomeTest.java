@@ -6,9 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,6 +19,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.lorderex.ydl.activity.MainActivity;
 import com.lorderex.ydl.activity.MainInterestActivity;
@@ -112,9 +115,12 @@ public class HomeTest extends AppTest {
 	@Test
 	public void signInDotAndPushAlias() throws Exception {
 		login();
+		Field alias = JPushInterface.class.getDeclaredField("alias");
+		alias.setAccessible(true);
+		alias.set(null, null);
 		MainActivity home = openHome();
 		waitFor("the dot", () -> home.findViewById(R.id.iv_tishi).getVisibility() == View.VISIBLE);
-		assertTrue(ShadowLog.getLogsForTag("pid").stream().anyMatch(l -> l.msg.equals("注册别名")));
+		assertEquals("u1", alias.get(null));
 
 		com.lorderex.ydl.inface.Inface.signGetMyIntegral("u1");
 		MainActivity again = openHome();

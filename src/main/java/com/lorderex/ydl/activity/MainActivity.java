@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnHea
 	private Handler bannerhandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			((ViewPager) findViewById(R.id.vp_banner)).setCurrentItem(currentItem);
+			vp_banner.setCurrentItem(currentItem);
 		}
 	};
 

@@ -2,18 +2,16 @@ package com.lorderex.ydl.common;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import android.graphics.Bitmap;
 
 import com.lorderex.ydl.inface.UploadInface;
-import com.lorderex.ydl.util.FileUtil;
 
 /**
- * 海报上传: the file, or without one the bitmap as PNG, posted with the movie, the poster type
- * ("0" template, "1" fun template) and the user. Returns UploadInface.SUCCESS or FAILURE.
+ * 海报上传: the bitmap as PNG, posted with the movie, the poster type ("0" template, "1" fun
+ * template) and the user. Returns UploadInface.SUCCESS or FAILURE.
  */
 public class HttpAssistBitmap {
 
@@ -24,9 +22,6 @@ public class HttpAssistBitmap {
 		fields.put("type", type);
 		fields.put("userid", userid);
 		try {
-			if (file != null) {
-				return HttpAssist.post(action, fields, file.getName(), FileUtil.readBytes(new FileInputStream(file)));
-			}
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 			return HttpAssist.post(action, fields, "poster.png", bytes.toByteArray());

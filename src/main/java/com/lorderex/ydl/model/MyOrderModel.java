@@ -46,10 +46,6 @@ public class MyOrderModel {
 		this.name = name;
 	}
 
-	public String getBrief() {
-		return brief;
-	}
-
 	public void setBrief(String brief) {
 		this.brief = brief;
 	}
@@ -76,10 +72,6 @@ public class MyOrderModel {
 
 	public void setPoint(String point) {
 		this.point = point;
-	}
-
-	public String getPrice() {
-		return price;
 	}
 
 	public void setPrice(String price) {

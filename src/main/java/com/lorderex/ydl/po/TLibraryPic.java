@@ -1,7 +1,7 @@
 package com.lorderex.ydl.po;
 
 /**
- * 电影的一张剧照 (MainTemplateActivity keeps a list of them; nothing reads one yet).
+ * 电影的一张剧照, the element type of MainTemplateActivity's list of stills (piclist).
  */
 public class TLibraryPic {
 }

@@ -15,10 +15,6 @@ public class TMainpageBanner implements Serializable {
 	private String sharepic;
 	private String goodsid;
 
-	public String getUuid() {
-		return uuid;
-	}
-
 	public String getShowpic() {
 		return showpic;
 	}

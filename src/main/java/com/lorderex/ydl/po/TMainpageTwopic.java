@@ -10,10 +10,6 @@ public class TMainpageTwopic implements Serializable {
 	private String showpic;
 	private String movieid;
 
-	public String getUuid() {
-		return uuid;
-	}
-
 	public String getShowpic() {
 		return showpic;
 	}

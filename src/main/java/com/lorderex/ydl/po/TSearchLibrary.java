@@ -15,10 +15,6 @@ public class TSearchLibrary extends Entry {
 	private String name;
 	private String updatetime;
 
-	public String getUuid() {
-		return uuid;
-	}
-
 	public void setUuid(String uuid) {
 		this.uuid = uuid;
 	}
@@ -37,10 +33,6 @@ public class TSearchLibrary extends Entry {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getUpdatetime() {
-		return updatetime;
 	}
 
 	public void setUpdatetime(String updatetime) {

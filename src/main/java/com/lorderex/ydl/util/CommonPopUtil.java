@@ -1,8 +1,5 @@
 package com.lorderex.ydl.util;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-
 import org.json.JSONArray;
 
 import android.app.Activity;
@@ -42,15 +39,7 @@ public class CommonPopUtil {
 	public void showCityPopWindow(View parent) {
 		try {
 			if (provinces == null) {
-				InputStream in = activity.getAssets().open("city.json");
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
-				in.close();
-				provinces = new JSONArray(out.toString("UTF-8"));
+				provinces = new JSONArray(new String(FileUtil.readBytes(activity.getAssets().open("city.json")), "UTF-8"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -365,7 +365,7 @@ public class FindActivity extends BaseActivity implements OnClickListener,
 		LinearLayout.LayoutParams params;
 		more_parent.removeAllViews();
 		// Item counts from 1 to 8 each have their own layout; any other count leaves the middle
-		// area untouched. Rows are split as 3, 4, 5 in one row, 3+3, 4+4, and for 7, four small
+		// area empty. Rows are split as 3, 4, 5 in one row, 3+3, 4+4, and for 7, four small
 		// buttons over three large ones.
 		switch (data.size()) {
 		case 1:
