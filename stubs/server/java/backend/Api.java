@@ -582,10 +582,9 @@ class Api {
 		o.addProperty("uuid", UUID.randomUUID().toString());
 		o.addProperty("orderno", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + store.nextId);
 		o.add("userid", user.get("id"));
-		for (String key : new String[] { "name", "brief", "smallpic", "price", "validityperiod", "exchange" }) {
+		for (String key : new String[] { "name", "brief", "smallpic", "price", "point", "validityperiod", "exchange" }) {
 			o.add(key, g.get(key));
 		}
-		o.addProperty("point", String.valueOf(cost));
 		o.addProperty("number", String.valueOf(count));
 		o.addProperty("createtime", now());
 		o.addProperty("updatetime", now());

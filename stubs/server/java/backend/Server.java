@@ -3,8 +3,8 @@
  * the backend's work as the app calls it. Its state lives in memory, seeded from data.json beside
  * this folder. Replies take the app's BaseJson form ({code: 0 for success, comment, allRecord}).
  * Pictures are named "img/..." in the data; every one handed out is made absolute from the
- * request's Host and served by this server as a small placeholder PNG, as are the web pages
- * ("page/...") the data links to.
+ * request's Host and served by this server as a small placeholder PNG (a template's base pictures
+ * as a frame around a transparent window), as are the web pages ("page/...") the data links to.
  *
  * Start: java backend.Server PORT [DATA_FILE]
  */
@@ -77,7 +77,7 @@ public class Server {
 			if (path.startsWith("/img/")) {
 				// sent as plain bytes: the app reads pictures with URL.getContent(), which on a
 				// JVM host turns an image/* reply into an image producer instead of a stream
-				send(ex, 200, "application/octet-stream", placeholder(path));
+				send(ex, 200, "application/octet-stream", placeholder(path, api.store.isFrame(path.substring(1))));
 				return;
 			}
 			if (path.startsWith("/page/")) {
@@ -134,17 +134,25 @@ public class Server {
 		return e;
 	}
 
-	/** A small PNG of one colour, chosen from the picture's name. */
-	static byte[] placeholder(String name) throws IOException {
-		int w = 64, h = 64;
+	/**
+	 * A small PNG of one colour, chosen from the picture's name. A frame (a template's base picture,
+	 * laid over the still and the own photo) keeps that colour only in a border around a
+	 * transparent window.
+	 */
+	static byte[] placeholder(String name, boolean frame) throws IOException {
+		int w = 64, h = 64, border = 4, channels = frame ? 4 : 3;
 		int rgb = 0x404040 | (name.hashCode() & 0x7f7f7f);
-		byte[] raw = new byte[h * (1 + w * 3)];
+		byte[] raw = new byte[h * (1 + w * channels)];
 		for (int y = 0; y < h; y++) {
-			int row = y * (1 + w * 3);
+			int row = y * (1 + w * channels);
 			for (int x = 0; x < w; x++) {
-				raw[row + 1 + x * 3] = (byte) (rgb >> 16);
-				raw[row + 2 + x * 3] = (byte) (rgb >> 8);
-				raw[row + 3 + x * 3] = (byte) rgb;
+				raw[row + 1 + x * channels] = (byte) (rgb >> 16);
+				raw[row + 2 + x * channels] = (byte) (rgb >> 8);
+				raw[row + 3 + x * channels] = (byte) rgb;
+				if (frame) {
+					boolean window = x >= border && x < w - border && y >= border && y < h - border;
+					raw[row + 4 + x * channels] = (byte) (window ? 0 : 0xff);
+				}
 			}
 		}
 		Deflater deflater = new Deflater();
@@ -157,7 +165,7 @@ public class Server {
 		}
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		png.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
-		chunk(png, "IHDR", new byte[] { 0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0 });
+		chunk(png, "IHDR", new byte[] { 0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, (byte) (frame ? 6 : 2), 0, 0, 0 });
 		chunk(png, "IDAT", z.toByteArray());
 		chunk(png, "IEND", new byte[0]);
 		return png.toByteArray();

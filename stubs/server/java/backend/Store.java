@@ -73,6 +73,10 @@ public class Store {
 		return find(orders, "uuid", uuid);
 	}
 
+	public synchronized List<JsonObject> orders() {
+		return new ArrayList<>(orders);
+	}
+
 	public synchronized List<JsonObject> posters() {
 		return new ArrayList<>(posters);
 	}
@@ -88,6 +92,17 @@ public class Store {
 	/** The seed as loaded, for a test that needs other content than data.json's. */
 	public synchronized JsonObject seed() {
 		return data;
+	}
+
+	/** Whether the picture is a template's base picture (basemap1, basemap2), which the editor lays over the rest. */
+	synchronized boolean isFrame(String picture) {
+		for (JsonElement template : data.getAsJsonArray("templates")) {
+			JsonObject t = template.getAsJsonObject();
+			if (picture.equals(t.get("basemap1").getAsString()) || picture.equals(t.get("basemap2").getAsString())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Sets the version the server offers as the newest. */

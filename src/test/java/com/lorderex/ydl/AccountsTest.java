@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -58,7 +59,8 @@ public class AccountsTest extends AppTest {
 		assertEquals(UCResetpwdActivity.class.getName(), next(again).getComponent().getClassName());
 		click(again, R.id.tv_zc);
 		assertEquals(RegisterActivity.class.getName(), next(again).getComponent().getClassName());
-		click(start(LoginActivity.class), R.id.rl_back);
+		click(again, R.id.rl_back);
+		assertTrue(again.isFinishing());
 	}
 
 	/** A code is sent for a free number only; a right code and matching passwords register and log in. */
@@ -126,7 +128,8 @@ public class AccountsTest extends AppTest {
 	@Test
 	public void profileCompletion() throws Exception {
 		login();
-		UCUserActivity profile = start(UCUserActivity.class);
+		ActivityController<UCUserActivity> opened = open(UCUserActivity.class);
+		UCUserActivity profile = opened.get();
 		waitFor("the profile", () -> "影迷小王".equals(((EditText) profile.findViewById(R.id.et_nc)).getText().toString()));
 		type(profile, R.id.et_nc, "新昵称");
 		click(profile, R.id.iv_xb1);
@@ -145,10 +148,10 @@ public class AccountsTest extends AppTest {
 		click(profile, R.id.iv_user);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_xc).performClick();
 		Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
-		shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://x/1")));
+		returnResult(opened, pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://x/1")));
 		Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK,
+		returnResult(opened, crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 		waitFor("the avatar", () -> "修改头像成功".equals(toast()));
 		assertTrue(server().store().user("u1").get("avatar").getAsString().startsWith("upload/"));

@@ -119,9 +119,24 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(type, intent).setup();
 	}
 
+	protected static <T extends Activity> ActivityController<T> open(Class<T> type) {
+		return open(type, new Intent(app(), type));
+	}
+
 	/** Leaves the screen for another and comes back to it, as after a screen it opened closes. */
 	protected static void comeBack(ActivityController<?> controller) {
 		controller.pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Comes back to a screen with the result of one it opened, in the order of the app's target
+	 * (30): the result reaches the stopped screen, then it restarts.
+	 */
+	protected static void returnResult(ActivityController<?> controller, Intent request, int resultCode, Intent data) {
+		controller.pause().stop();
+		shadowOf(controller.get()).receiveResult(request, resultCode, data);
+		controller.restart().start().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -12,6 +12,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -21,6 +22,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -32,6 +36,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,13 +48,12 @@ import com.lorderex.ydl.activity.MainTemplateJzActivity;
 import com.lorderex.ydl.activity.MainTemplateYdyActivity;
 import com.lorderex.ydl.activity.SharePicActivity;
 import com.lorderex.ydl.activity.TempleActivity;
-import com.lorderex.ydl.activity.ZText;
 import com.lorderex.ydl.common.Constant;
 import com.lorderex.ydl.db.HistoryAddressDao;
+import com.lorderex.ydl.util.Bitmap2Manager;
 import com.lorderex.ydl.util.DoCacheUtil;
 import com.lorderex.ydl.util.FileUtil;
 import com.lorderex.ydl.view.YDLImageView;
-import com.lorderex.ydl.view.YDLImageView2;
 import com.lorderex.ydl.view.YDLVerticalTextView;
 
 public class EditorTest extends AppTest {
@@ -110,6 +114,8 @@ public class EditorTest extends AppTest {
 		assertEquals("hide", marks.getChildAt(1).getTag());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_special_template_trig).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.iv_mypic).getVisibility());
+		ViewGroup poster = (ViewGroup) screen.findViewById(R.id.rl_cache);
+		assertTrue(poster.indexOfChild(screen.findViewById(R.id.iv_template)) > poster.indexOfChild(screen.findViewById(R.id.iv_special_template_trig)));
 
 		wifi(true);
 		MainTemplateActivity onWifi = openEditor("m3", "城市英雄");
@@ -189,9 +195,8 @@ public class EditorTest extends AppTest {
 		String name = app().getSharedPreferences("config", 0).getString("photographmap", "");
 		assertTrue(new File(Constant.PICPATH + name).length() > 0);
 
-		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		returnResult(editor, camera, Activity.RESULT_OK, null);
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
-		comeBack(editor);
 		YDLImageView photo = (YDLImageView) screen.findViewById(R.id.iv_myphoto);
 		assertEquals(View.VISIBLE, photo.getVisibility());
 		assertNotNull(photo.getBitmap());
@@ -208,11 +213,11 @@ public class EditorTest extends AppTest {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 
 		Uri uri = inGallery(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-		String name = app().getSharedPreferences("config", 0).getString("photographmap", "");
-		assertTrue(new File(Constant.PICPATH + name).exists());
-		comeBack(editor);
-		assertNotNull(((YDLImageView) screen.findViewById(R.id.iv_myphoto)).getBitmap());
+		returnResult(editor, pick, Activity.RESULT_OK, new Intent().setData(uri));
+		YDLImageView photo = (YDLImageView) screen.findViewById(R.id.iv_myphoto);
+		assertEquals(View.VISIBLE, photo.getVisibility());
+		assertNotNull(photo.getBitmap());
+		assertEquals(View.GONE, screen.findViewById(R.id.iv_photo).getVisibility());
 	}
 
 	/** Lines are typed in place up to 30 characters, or for a vertical template in their own screen. */
@@ -237,7 +242,7 @@ public class EditorTest extends AppTest {
 		click(edit, R.id.bt_save);
 		Intent result = shadowOf(edit).getResultIntent();
 		assertEquals("竖排的台词", result.getStringExtra("data"));
-		shadowOf(screen).receiveResult(vertical, Activity.RESULT_OK, result);
+		returnResult(editor, vertical, Activity.RESULT_OK, result);
 		assertEquals("竖排的台词", ((YDLVerticalTextView) screen.findViewById(R.id.et_lines_ver)).getText());
 	}
 
@@ -307,18 +312,42 @@ public class EditorTest extends AppTest {
 		assertNull(DoCacheUtil.get(app()).getAsObject(Constant.CurrentWaitToUpLoad));
 	}
 
-	/** The guide overlay notes it was seen and opens the editor; ZText shows two bitmaps. */
+	/** The template's frame lies over the still and the own photo, which show through its window in the poster. */
 	@Test
-	public void guideOverlayAndZText() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void savedPosterShowsThroughTheFrame() throws Exception {
+		MainTemplateActivity screen = openEditor("m3", "城市英雄");
+		YDLImageView still = (YDLImageView) screen.findViewById(R.id.iv_mypic);
+		waitFor("the still", () -> still.getBitmap() != null);
+		Bitmap red = Bitmap.createBitmap(48, 60, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		FileUtil.savePicture(Constant.PICPATH, "red.png", red, 100);
+		app().getSharedPreferences("config", 0).edit().putString("photographmap", "red.png").commit();
+		comeBack(editor);
+		ImageView template = (ImageView) screen.findViewById(R.id.iv_template);
+		waitFor("the frame", () -> template.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) template.getDrawable()).getBitmap() == Bitmap2Manager.INSTANCE.getBitmapFromCache("tpl_t1_base2.png"));
+		int frame = ((BitmapDrawable) template.getDrawable()).getBitmap().getPixel(0, 0);
+		View photo = screen.findViewById(R.id.iv_myphoto);
+		int photoX = (photo.getLeft() + photo.getRight()) / 2, photoY = (photo.getTop() + photo.getBottom()) / 2;
+		int stillX = (still.getLeft() + still.getRight()) / 2, stillY = (still.getTop() + still.getBottom()) / 2;
+		click(screen, R.id.tv_bc);
+		final Intent[] share = new Intent[1];
+		waitFor("the share screen", () -> (share[0] = next(screen)) != null);
+		Bitmap poster = BitmapFactory.decodeFile(share[0].getStringExtra("path"));
+		assertEquals(255, Color.alpha(frame));
+		assertEquals(frame, poster.getPixel(5, poster.getHeight() / 2));
+		assertEquals(still.getBitmap().getPixel(0, 0), poster.getPixel(stillX, stillY));
+		assertEquals(Color.RED, poster.getPixel(photoX, photoY));
+	}
+
+	/** The guide overlay notes it was seen and opens the editor. */
+	@Test
+	public void guideOverlay() {
 		MainTemplateYdyActivity guide = start(MainTemplateYdyActivity.class,
 				new Intent(app(), MainTemplateYdyActivity.class).putExtra("movieid", "m5"));
 		assertEquals("1", app().getSharedPreferences("config", 0).getString("ydt", ""));
 		click(guide, R.id.iv_ydt);
 		assertEquals("m5", next(guide).getStringExtra("movieid"));
-
-		ZText test = start(ZText.class);
-		YDLImageView2 two = (YDLImageView2) test.findViewById(R.id.iv_test);
-		assertNotNull(two.getBitmap1());
-		assertNotNull(two.getBitmap2());
 	}
 }

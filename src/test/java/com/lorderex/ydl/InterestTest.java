@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -51,11 +52,11 @@ public class InterestTest extends AppTest {
 		return (Camera) field.get(screen);
 	}
 
-	private static MainInterestActivity openCamera() {
-		MainInterestActivity screen = start(MainInterestActivity.class,
+	private static ActivityController<MainInterestActivity> openCamera() {
+		ActivityController<MainInterestActivity> opened = open(MainInterestActivity.class,
 				new Intent(app(), MainInterestActivity.class).putExtra("movieid", ""));
-		waitFor("the fun movies", () -> "星际旅程".equals(((TextView) screen.findViewById(R.id.tv_title)).getText().toString()));
-		return screen;
+		waitFor("the fun movies", () -> "星际旅程".equals(((TextView) opened.get().findViewById(R.id.tv_title)).getText().toString()));
+		return opened;
 	}
 
 	/** The preview runs on the front camera, the shutter shows the shot under the overlay, saving uploads it. */
@@ -63,7 +64,7 @@ public class InterestTest extends AppTest {
 	public void shootAndSave() throws Exception {
 		cameras();
 		login();
-		MainInterestActivity screen = openCamera();
+		MainInterestActivity screen = openCamera().get();
 		assertEquals(2, ((ViewGroup) screen.findViewById(R.id.ll_xt2)).getChildCount());
 		click(screen, R.id.tv_bc);
 		assertEquals("请先拍照", message());
@@ -86,7 +87,7 @@ public class InterestTest extends AppTest {
 	@Test
 	public void retakeAndSwitchCamera() throws Exception {
 		cameras();
-		MainInterestActivity screen = openCamera();
+		MainInterestActivity screen = openCamera().get();
 		surfaceReady(screen);
 		click(screen, R.id.iv_pz);
 		Camera camera = camera(screen);
@@ -103,7 +104,8 @@ public class InterestTest extends AppTest {
 	/** A fun tile changes the overlay; the album button picks a gallery picture into the frame. */
 	@Test
 	public void funTileAndAlbum() throws Exception {
-		MainInterestActivity screen = openCamera();
+		ActivityController<MainInterestActivity> opened = openCamera();
+		MainInterestActivity screen = opened.get();
 		ImageView overlay = (ImageView) screen.findViewById(R.id.iv_template);
 		waitFor("the first overlay", () -> overlay.getDrawable() != null);
 		ViewGroup tiles = (ViewGroup) screen.findViewById(R.id.ll_xt2);
@@ -115,7 +117,7 @@ public class InterestTest extends AppTest {
 		click(screen, R.id.iv_xc);
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+		returnResult(opened, pick, Activity.RESULT_OK,
 				new Intent().setData(inGallery(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.my_image).getVisibility());
 	}

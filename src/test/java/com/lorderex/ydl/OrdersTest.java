@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -82,7 +85,7 @@ public class OrdersTest extends AppTest {
 		assertEquals("已收货", server().store().order("order-shipped").get("state").getAsString());
 	}
 
-	/** An expired card shows its mark; the exchange part folds and unfolds. */
+	/** An expired card shows its mark; the exchange part starts folded and unfolds on the first tap. */
 	@Test
 	public void cardDetail() throws Exception {
 		login();
@@ -91,10 +94,11 @@ public class OrdersTest extends AppTest {
 		waitFor("the card", () -> "电影票兑换券".equals(text(card, R.id.tv_kq_name)));
 		assertEquals(View.VISIBLE, card.findViewById(R.id.iv_overDue).getVisibility());
 		assertEquals("有效期至:2025-06-30", text(card, R.id.tv_kq_time));
+		assertEquals(View.GONE, card.findViewById(R.id.rl_duihuan).getVisibility());
 		click(card, R.id.iv_close);
-		int first = card.findViewById(R.id.rl_duihuan).getVisibility();
+		assertEquals(View.VISIBLE, card.findViewById(R.id.rl_duihuan).getVisibility());
 		click(card, R.id.iv_close);
-		assertTrue(first != card.findViewById(R.id.rl_duihuan).getVisibility());
+		assertEquals(View.GONE, card.findViewById(R.id.rl_duihuan).getVisibility());
 	}
 
 	/** A new address is checked field by field, takes its region from the picker and is saved. */
@@ -114,14 +118,27 @@ public class OrdersTest extends AppTest {
 		}
 		click(form, R.id.rl_province);
 		View picker = shadowOf(app()).getLatestPopupWindow().getContentView();
+		pick(picker, R.id.id_province, "广东省");
+		pick(picker, R.id.id_city, "佛山市");
+		pick(picker, R.id.id_district, "顺德区");
 		picker.findViewById(R.id.btn_confirm).performClick();
-		assertEquals("北京市 北京市 东城区", text(form, R.id.tv_province));
+		assertEquals("广东省 佛山市 顺德区", text(form, R.id.tv_province));
 		click(form, R.id.tv_save);
 		assertEquals("详细不能为空!", toast());
 		type(form, R.id.et_detail_addr, "长安街1号");
 		click(form, R.id.tv_save);
 		waitFor("the save", form::isFinishing);
-		assertEquals(2, addresses().size());
+		assertEquals("广东省 佛山市 顺德区", addresses().get(1).get("province").getAsString());
+	}
+
+	/** Turns a wheel of the region picker to the value, as a finger does. */
+	private static void pick(View picker, int id, String value) {
+		NumberPicker wheel = (NumberPicker) picker.findViewById(id);
+		int old = wheel.getValue();
+		wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(value));
+		if (shadowOf(wheel).getOnValueChangeListener() != null) {
+			shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+		}
 	}
 
 	private static java.util.List<JsonObject> addresses() {

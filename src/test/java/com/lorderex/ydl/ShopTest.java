@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.URL;
+import java.net.URLEncoder;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -33,6 +37,7 @@ import com.lorderex.ydl.activity.find.ProductDetailActivity;
 import com.lorderex.ydl.activity.find.TrailerMovieActivity;
 import com.lorderex.ydl.activity.personcenter.MyAddressActivity;
 import com.lorderex.ydl.model.MyNewAddressEntity;
+import com.lorderex.ydl.net.Urls;
 
 public class ShopTest extends AppTest {
 
@@ -46,11 +51,11 @@ public class ShopTest extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
-	private static ProductDetailActivity product(String uuid) {
-		ProductDetailActivity detail = start(ProductDetailActivity.class,
+	private static ActivityController<ProductDetailActivity> product(String uuid) {
+		ActivityController<ProductDetailActivity> opened = open(ProductDetailActivity.class,
 				new Intent(app(), ProductDetailActivity.class).putExtra("uuid", uuid));
-		waitFor("the product", () -> text(detail, R.id.left_number).startsWith("剩余"));
-		return detail;
+		waitFor("the product", () -> text(opened.get(), R.id.left_number).startsWith("剩余"));
+		return opened;
 	}
 
 	/** Banner, list pages and middle buttons load; pulls reload or page; offline the cache shows. */
@@ -63,7 +68,9 @@ public class ShopTest extends AppTest {
 				&& ((ViewGroup) find.findViewById(R.id.mdot_parent)).getChildCount() == 2);
 		View scroll = find.findViewById(R.id.mrefrshview);
 		pull(scroll, false);
-		waitFor("the reload", () -> list.getCount() == 10);
+		// the pull's label stays until the reload has come back, and pulls wait for it
+		waitFor("the reload", () -> ((ViewGroup) scroll).getChildAt(0).getVisibility() == View.GONE);
+		assertEquals(10, list.getCount());
 		assertEquals(1, more.getChildCount());
 		pull(scroll, true);
 		waitFor("the next page", () -> list.getCount() == 12);
@@ -118,7 +125,8 @@ public class ShopTest extends AppTest {
 	/** The mall shows banner, goods and special goods; logging in from it shows the points. */
 	@Test
 	public void pointsMall() throws Exception {
-		AwardShopActivity mall = start(AwardShopActivity.class);
+		ActivityController<AwardShopActivity> opened = open(AwardShopActivity.class);
+		AwardShopActivity mall = opened.get();
 		GridView grid = (GridView) mall.findViewById(R.id.award_grid);
 		waitFor("the goods", () -> grid.getCount() == 6);
 		assertEquals(View.VISIBLE, mall.findViewById(R.id.special_goods_wrapper).getVisibility());
@@ -131,7 +139,7 @@ public class ShopTest extends AppTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue(login.getBooleanExtra("isBackShop", false));
 		login();
-		shadowOf(mall).receiveResult(login, Activity.RESULT_OK, null);
+		returnResult(opened, login, Activity.RESULT_OK, null);
 		waitFor("the points", () -> "500".equals(text(mall, R.id.bonus_total)));
 		assertEquals(View.GONE, mall.findViewById(R.id.login_btn).getVisibility());
 
@@ -142,7 +150,7 @@ public class ShopTest extends AppTest {
 	/** The detail shows the goods; the quantity stays within the stock; sold-out goods say so. */
 	@Test
 	public void productDetail() {
-		ProductDetailActivity detail = product("g5");
+		ProductDetailActivity detail = product("g5").get();
 		assertEquals("剩余8件", text(detail, R.id.left_number));
 		assertEquals("120", text(detail, R.id.bonus_price));
 		assertEquals("兑换之日起至2027-12-31", text(detail, R.id.last_date));
@@ -155,33 +163,34 @@ public class ShopTest extends AppTest {
 		click(detail, R.id.jian);
 		assertEquals("7", text(detail, R.id.product_number));
 
-		ProductDetailActivity soldOut = product("g3");
+		ProductDetailActivity soldOut = product("g3").get();
 		assertEquals("已售罄", text(soldOut, R.id.convert_btn));
 	}
 
 	/** Exchanging asks for login, a mobile, then confirmation; the code comes and step 1 opens. */
 	@Test
 	public void exchange() throws Exception {
-		ProductDetailActivity out = product("g1");
+		ProductDetailActivity out = product("g1").get();
 		click(out, R.id.convert_btn);
 		assertEquals("您还没有登录", message());
 
 		login().setMobile("");
-		ProductDetailActivity noMobile = product("g1");
+		ActivityController<ProductDetailActivity> bound = product("g1");
+		ProductDetailActivity noMobile = bound.get();
 		click(noMobile, R.id.convert_btn);
 		((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirm).performClick();
 		Intent bind = shadowOf(noMobile).getNextStartedActivityForResult().intent;
 		assertEquals(UCBingmobileActivity.class.getName(), bind.getComponent().getClassName());
-		shadowOf(noMobile).receiveResult(bind, Activity.RESULT_OK, null);
+		returnResult(bound, bind, Activity.RESULT_OK, null);
 		assertEquals("绑定手机号成功", message());
 
 		login();
-		ProductDetailActivity rich = product("g6");
+		ProductDetailActivity rich = product("g6").get();
 		click(rich, R.id.convert_btn);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		waitForMessage("您的积分不足");
 
-		ProductDetailActivity detail = product("g1");
+		ProductDetailActivity detail = product("g1").get();
 		click(detail, R.id.convert_btn);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		waitForMessage("兑换成功，将验证码已短信的形式发送至您的手机，请注意查收");
@@ -192,8 +201,11 @@ public class ShopTest extends AppTest {
 		assertEquals("1", step1.getStringExtra("count"));
 	}
 
-	private Intent codeFor(String uuid) {
-		ProductDetailActivity detail = product(uuid);
+	private Intent codeFor(String uuid, int count) {
+		ProductDetailActivity detail = product(uuid).get();
+		for (int i = 1; i < count; i++) {
+			click(detail, R.id.jia);
+		}
 		click(detail, R.id.convert_btn);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		waitForMessage("兑换成功，将验证码已短信的形式发送至您的手机，请注意查收");
@@ -201,11 +213,11 @@ public class ShopTest extends AppTest {
 		return next(detail);
 	}
 
-	/** Step 1 checks the code; a card is ordered at once and the orders open on the card tab. */
+	/** Step 1 checks the code; cards are ordered at once and the orders open on the card tab. */
 	@Test
 	public void confirmCard() throws Exception {
 		login();
-		ConfirmOrderActivityStep1 step1 = start(ConfirmOrderActivityStep1.class, codeFor("g1"));
+		ConfirmOrderActivityStep1 step1 = start(ConfirmOrderActivityStep1.class, codeFor("g1", 2));
 		((EditText) step1.findViewById(R.id.verity_code)).setText("x");
 		click(step1, R.id.right_text);
 		assertEquals("验证码输入错误", message());
@@ -216,32 +228,42 @@ public class ShopTest extends AppTest {
 		Intent orders = next(step1);
 		assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
 		assertEquals(2, orders.getIntExtra("cardFlag", 0));
-		assertEquals(400, server().store().user("u1").get("point").getAsInt());
+		assertEquals(300, server().store().user("u1").get("point").getAsInt());
+		MyOrderActivity cards = start(MyOrderActivity.class, orders);
+		ListView list = (ListView) cards.findViewById(R.id.ll_my_cards);
+		waitFor("the cards", () -> list.getChildCount() == 2);
+		assertEquals("100积分 × 2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_point)).getText().toString());
 	}
 
-	/** Goods go to step 2 with the default address, which can be chosen; paying makes the order. */
+	/** Goods go to step 2 with the default address; the one chosen instead is where the order goes. */
 	@Test
 	public void confirmGoods() throws Exception {
 		login();
-		ConfirmOrderActivityStep1 step1 = start(ConfirmOrderActivityStep1.class, codeFor("g2"));
+		new URL(Urls.MyAddressSave + "?uid=u1&mobile=13500000002&name=" + URLEncoder.encode("赵六", "UTF-8") + "&province="
+				+ URLEncoder.encode("上海市 上海市 黄浦区", "UTF-8") + "&address=" + URLEncoder.encode("南京路2号", "UTF-8")).openStream().close();
+		ConfirmOrderActivityStep1 step1 = start(ConfirmOrderActivityStep1.class, codeFor("g2", 1));
 		((EditText) step1.findViewById(R.id.verity_code)).setText(server().store().sentCode(MOBILE));
 		click(step1, R.id.right_text);
 		final Intent[] toStep2 = new Intent[1];
 		waitFor("step 2", () -> (toStep2[0] = next(step1)) != null);
 		assertEquals(ConfirmOrderActivityStep2.class.getName(), toStep2[0].getComponent().getClassName());
-		ConfirmOrderActivityStep2 step2 = start(ConfirmOrderActivityStep2.class, toStep2[0]);
+		ActivityController<ConfirmOrderActivityStep2> opened = open(ConfirmOrderActivityStep2.class, toStep2[0]);
+		ConfirmOrderActivityStep2 step2 = opened.get();
 		assertEquals("王小明", text(step2, R.id.recevier_name));
 		click(step2, R.id.address_parent);
 		Intent choose = shadowOf(step2).getNextStartedActivityForResult().intent;
 		assertEquals(MyAddressActivity.class.getName(), choose.getComponent().getClassName());
 		assertEquals("1", choose.getStringExtra("isUserAddress"));
-		MyNewAddressEntity other = new MyNewAddressEntity();
-		other.setId("a1");
-		other.setName("收件人");
-		other.setMobile(MOBILE);
-		other.setAddress("另一个地址");
-		shadowOf(step2).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("address", other));
-		assertEquals("另一个地址", text(step2, R.id.address_text));
+		MyAddressActivity list = start(MyAddressActivity.class, choose);
+		waitFor("the addresses", () -> ((ListView) list.findViewById(R.id.lv_myAddress)).getChildCount() == 2);
+		((ListView) list.findViewById(R.id.lv_myAddress)).getChildAt(1).performClick();
+		waitFor("the new default", () -> "1".equals(server().store().addresses().get(1).get("type").getAsString()));
+		MyNewAddressEntity chosen = (MyNewAddressEntity) shadowOf(list).getResultIntent().getSerializableExtra("address");
+		assertEquals("0", chosen.getType());
+		returnResult(opened, choose, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+		// the default address, reloaded on return, is written into the entry taken (type "1")
+		waitFor("the default address reloaded", () -> "1".equals(chosen.getType()));
+		assertEquals("南京路2号", text(step2, R.id.address_text));
 
 		click(step2, R.id.right_text);
 		waitForMessage("兑换商品成功，到我的订单中看看吧！");
@@ -249,6 +271,7 @@ public class ShopTest extends AppTest {
 		Intent orders = next(step2);
 		assertEquals(1, orders.getIntExtra("cardFlag", 0));
 		assertEquals(420, server().store().user("u1").get("point").getAsInt());
+		assertEquals("赵六", server().store().orders().get(0).get("personname").getAsString());
 
 		server().store().reset();
 		login();

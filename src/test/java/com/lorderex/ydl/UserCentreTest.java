@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -48,20 +49,20 @@ public class UserCentreTest extends AppTest {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	private static UCActivity centre(boolean showPoint) {
-		return start(UCActivity.class, new Intent(app(), UCActivity.class).putExtra("showPoint", showPoint));
+	private static ActivityController<UCActivity> centre(boolean showPoint) {
+		return open(UCActivity.class, new Intent(app(), UCActivity.class).putExtra("showPoint", showPoint));
 	}
 
 	/** Logged out the rows lead to login; logged in the profile shows, with the sign-in mark. */
 	@Test
 	public void centreShowsTheUser() throws Exception {
-		UCActivity out = centre(false);
+		UCActivity out = centre(false).get();
 		assertEquals(View.VISIBLE, out.findViewById(R.id.rl_main2_sub2).getVisibility());
 		click(out, R.id.rl_main3);
 		assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
 
 		login();
-		UCActivity in = centre(true);
+		UCActivity in = centre(true).get();
 		assertEquals("影迷小王", text(in, R.id.tv_nickname));
 		assertEquals("男", text(in, R.id.tv_xb));
 		assertEquals(StringUtil.getCurrentAgeByBirthdate("1990-5-20") + "岁", text(in, R.id.tv_nl));
@@ -84,7 +85,7 @@ public class UserCentreTest extends AppTest {
 	@Test
 	public void nickname() throws Exception {
 		login();
-		UCActivity uc = centre(false);
+		UCActivity uc = centre(false).get();
 		click(uc, R.id.iv_edit_nickname);
 		EditText box = (EditText) uc.findViewById(R.id.et_nickname);
 		assertEquals(View.VISIBLE, box.getVisibility());
@@ -104,13 +105,14 @@ public class UserCentreTest extends AppTest {
 	@Test
 	public void avatar() throws Exception {
 		login();
-		UCActivity uc = centre(false);
+		ActivityController<UCActivity> opened = centre(false);
+		UCActivity uc = opened.get();
 		click(uc, R.id.iv_user);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_xc).performClick();
 		Intent pick = shadowOf(uc).getNextStartedActivityForResult().intent;
-		shadowOf(uc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://x/2")));
+		returnResult(opened, pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://x/2")));
 		Intent crop = shadowOf(uc).getNextStartedActivityForResult().intent;
-		shadowOf(uc).receiveResult(crop, Activity.RESULT_OK,
+		returnResult(opened, crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 		waitFor("the avatar", () -> "修改头像成功".equals(toast()));
 		assertTrue(LoginUserProvider.getUser(app()).getAvatar().contains("/upload/"));
@@ -120,7 +122,7 @@ public class UserCentreTest extends AppTest {
 	@Test
 	public void sexAndBirthday() throws Exception {
 		login();
-		UCActivity uc = centre(false);
+		UCActivity uc = centre(false).get();
 		click(uc, R.id.tv_xb);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sex1).performClick();
 		waitForMessage("修改成功");
@@ -143,7 +145,7 @@ public class UserCentreTest extends AppTest {
 		login();
 		MainActivity home = start(MainActivity.class);
 		waitFor("the dot", () -> home.findViewById(R.id.iv_tishi).getVisibility() == View.VISIBLE);
-		UCActivity uc = centre(true);
+		UCActivity uc = centre(true).get();
 		click(uc, R.id.rl_main7);
 		waitForMessage("签到成功，获得5积分");
 		assertEquals("505", text(uc, R.id.tv_jfjl1));
@@ -218,7 +220,8 @@ public class UserCentreTest extends AppTest {
 	@Test
 	public void passwordAndMobileChanges() throws Exception {
 		login();
-		UCAccountActivity account = start(UCAccountActivity.class);
+		ActivityController<UCAccountActivity> opened = open(UCAccountActivity.class);
+		UCAccountActivity account = opened.get();
 		assertEquals(MOBILE, text(account, R.id.tv_mobile));
 		click(account, R.id.rl_main1);
 		assertEquals(UCModipwdActivity.class.getName(), next(account).getComponent().getClassName());
@@ -245,7 +248,7 @@ public class UserCentreTest extends AppTest {
 		click(mobile, R.id.btn_wc);
 		waitForMessage("手机号修改成功");
 		assertEquals("13700000000", server().store().user("u1").get("mobile").getAsString());
-		shadowOf(account).receiveResult(change, Activity.RESULT_OK, null);
+		returnResult(opened, change, Activity.RESULT_OK, null);
 		assertEquals("13700000000", text(account, R.id.tv_mobile));
 	}
 

@@ -18,7 +18,8 @@ import com.lorderex.ydl.model.MyNewAddressEntity;
 
 /**
  * 收货地址列表. The "默认" switch of a row makes it the default address. With isUserAddress
- * "1" the list is for choosing: tapping a row returns it as the result extra "address".
+ * "1" the list is for choosing: tapping a row makes it the default, as the screen that asked
+ * reloads the default address, and returns it as the result extra "address".
  */
 public class MyAddressAdapter extends MyBaseAdapter<MyAddressEntity> {
 
@@ -57,6 +58,9 @@ public class MyAddressAdapter extends MyBaseAdapter<MyAddressEntity> {
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (userId != null && !entity.isDefault()) {
+						((MyAddressActivity) mContext).defaultAddress(entity.getId());
+					}
 					MyNewAddressEntity address = new MyNewAddressEntity();
 					address.setId(entity.getId());
 					address.setName(entity.getName());
