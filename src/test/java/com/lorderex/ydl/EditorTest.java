@@ -83,10 +83,12 @@ public class EditorTest extends AppTest {
 				on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
-	/** A photo in PICPATH, handed over as the camera screen does. */
+	/** A red photo in PICPATH, handed over as the camera screen does. */
 	private static void photoTaken() {
-		FileUtil.savePicture(Constant.PICPATH, "test.jpg", Bitmap.createBitmap(48, 60, Bitmap.Config.ARGB_8888), 100);
-		app().getSharedPreferences("config", 0).edit().putString("photographmap", "test.jpg").commit();
+		Bitmap red = Bitmap.createBitmap(48, 60, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		FileUtil.savePicture(Constant.PICPATH, "test.png", red, 100);
+		app().getSharedPreferences("config", 0).edit().putString("photographmap", "test.png").commit();
 	}
 
 	/** The movie, its stills, the templates and the first template's parts come from the server. */
@@ -319,10 +321,7 @@ public class EditorTest extends AppTest {
 		MainTemplateActivity screen = openEditor("m3", "城市英雄");
 		YDLImageView still = (YDLImageView) screen.findViewById(R.id.iv_mypic);
 		waitFor("the still", () -> still.getBitmap() != null);
-		Bitmap red = Bitmap.createBitmap(48, 60, Bitmap.Config.ARGB_8888);
-		red.eraseColor(Color.RED);
-		FileUtil.savePicture(Constant.PICPATH, "red.png", red, 100);
-		app().getSharedPreferences("config", 0).edit().putString("photographmap", "red.png").commit();
+		photoTaken();
 		comeBack(editor);
 		ImageView template = (ImageView) screen.findViewById(R.id.iv_template);
 		waitFor("the frame", () -> template.getDrawable() instanceof BitmapDrawable
