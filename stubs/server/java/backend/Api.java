@@ -43,6 +43,7 @@ class Api {
 			case "/user/register": return register(r);
 			case "/user/forgetPwdYzm": return resetCode(r);
 			case "/user/forgetPwd": return resetPassword(r);
+			case "/user/updatePwd": return changePassword(r);
 			case "/user/getUser": return getUser(r);
 			case "/user/updateUser": return updateUser(r);
 			case "/user/updateMobile": return updateMobile(r, false);
@@ -211,9 +212,12 @@ class Api {
 	private JsonObject sendCode(String mobile) {
 		String code = String.format("%06d", random.nextInt(1000000));
 		store.codes.put(mobile, code);
-		JsonObject reply = ok("验证码已发送");
-		reply.addProperty("yzm", code);
-		return reply;
+		return ok("验证码已发送");
+	}
+
+	/** Whether the request carries the code last sent to its mobile. */
+	private boolean codeSent(Server.Request r) {
+		return r.get("yzm") != null && r.get("yzm").equals(store.codes.get(r.get("mobile")));
 	}
 
 	private JsonObject registerCode(Server.Request r) {
@@ -231,6 +235,9 @@ class Api {
 		String mobile = r.get("mobile"), password = r.get("password");
 		if (blank(mobile) || userByMobile(mobile) != null) {
 			return fail("该手机号已注册");
+		}
+		if (!codeSent(r)) {
+			return fail("验证码错误");
 		}
 		if (password == null || password.length() < 6) {
 			return fail("密码长度应不少于6位");
@@ -259,6 +266,18 @@ class Api {
 		if (user == null) {
 			return fail("该手机号尚未注册");
 		}
+		return codeSent(r) ? newPassword(user, r) : fail("验证码错误");
+	}
+
+	private JsonObject changePassword(Server.Request r) {
+		JsonObject user = userByMobile(r.get("mobile"));
+		if (user == null || !user.has("password") || !user.get("password").getAsString().equals(r.get("opassword"))) {
+			return fail("原密码输入错误，请重新输入");
+		}
+		return newPassword(user, r);
+	}
+
+	private JsonObject newPassword(JsonObject user, Server.Request r) {
 		if (r.get("password") == null || r.get("password").length() < 6) {
 			return fail("密码长度应不少于6位");
 		}
@@ -295,6 +314,9 @@ class Api {
 		}
 		if (owner != null && owner != user) {
 			return fail("该手机号已被使用");
+		}
+		if (!codeSent(r)) {
+			return fail("验证码错误");
 		}
 		if (withPassword) {
 			if (r.get("password") == null || r.get("password").length() < 6) {
@@ -531,9 +553,14 @@ class Api {
 	private JsonObject sureOrder(Server.Request r) {
 		JsonObject user = store.user(r.get("id")), g = goods(r.get("uuid"));
 		int count = number(r.get("count"));
-		if (pending(user, g, count) == null) {
+		JsonObject pending = pending(user, g, count);
+		if (pending == null) {
 			return fail("请先获取兑换验证码");
 		}
+		if (!pending.get("yzm").getAsString().equals(r.get("yzm"))) {
+			return fail("验证码输入错误");
+		}
+		pending.addProperty("verified", true);
 		JsonObject refusal = refuse(user, g, count);
 		if (refusal != null) {
 			return refusal;
@@ -557,7 +584,7 @@ class Api {
 		JsonObject user = store.user(r.get("id")), g = goods(r.get("uuid"));
 		int count = number(r.get("count"));
 		JsonObject address = Store.find(store.addresses, "id", r.get("addressid"));
-		if (pending(user, g, count) == null) {
+		if (pending(user, g, count) == null || !pending(user, g, count).has("verified")) {
 			return fail("请先获取兑换验证码");
 		}
 		if (address == null || !address.get("uid").equals(user.get("id"))) {

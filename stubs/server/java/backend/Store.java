@@ -69,6 +69,10 @@ public class Store {
 		return find(users, "id", id);
 	}
 
+	public synchronized JsonObject goods(String uuid) {
+		return find(goods, "uuid", uuid);
+	}
+
 	public synchronized JsonObject order(String uuid) {
 		return find(orders, "uuid", uuid);
 	}

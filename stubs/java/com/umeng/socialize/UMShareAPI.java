@@ -26,7 +26,7 @@ public class UMShareAPI {
 	public void doOauthVerify(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
 		final Map<String, String> data = new HashMap<String, String>();
 		data.put("access_token", "token-" + platform.name().toLowerCase());
-		data.put(platform == SHARE_MEDIA.SINA ? "uid" : "openid", accountId(platform));
+		data.put(byUid(platform) ? "uid" : "openid", accountId(platform));
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -43,8 +43,8 @@ public class UMShareAPI {
 			info.put("nickname", "微信用户");
 			info.put("headimgurl", icon);
 		} else {
-			info.put(platform == SHARE_MEDIA.SINA ? "uid" : "openid", accountId(platform));
-			info.put("screen_name", platform == SHARE_MEDIA.QQ ? "QQ用户" : "微博用户");
+			info.put(byUid(platform) ? "uid" : "openid", accountId(platform));
+			info.put("screen_name", platform == SHARE_MEDIA.QQ ? "QQ用户" : platform == SHARE_MEDIA.DOUBAN ? "豆瓣用户" : "微博用户");
 			info.put("profile_image_url", icon);
 		}
 		activity.runOnUiThread(new Runnable() {
@@ -56,6 +56,10 @@ public class UMShareAPI {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	private static boolean byUid(SHARE_MEDIA platform) {
+		return platform == SHARE_MEDIA.SINA || platform == SHARE_MEDIA.DOUBAN;
 	}
 
 	private static String accountId(SHARE_MEDIA platform) {

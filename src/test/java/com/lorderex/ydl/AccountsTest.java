@@ -1,6 +1,7 @@
 package com.lorderex.ydl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class AccountsTest extends AppTest {
 		LoginUserProvider.setUser(null);
 		assertEquals("影迷小王", LoginUserProvider.getUser(app()).getNickName());
 		assertEquals("u1", app().getSharedPreferences("config", 0).getString("id", ""));
+		assertFalse(app().getSharedPreferences("config", 0).contains("password"));
 
 		LoginActivity again = start(LoginActivity.class);
 		click(again, R.id.tv_wjmm);
@@ -63,7 +65,7 @@ public class AccountsTest extends AppTest {
 		assertTrue(again.isFinishing());
 	}
 
-	/** A code is sent for a free number only; a right code and matching passwords register and log in. */
+	/** A code is sent for a free number only; its code and matching passwords register that number and log in. */
 	@Test
 	public void registration() {
 		RegisterActivity register = start(RegisterActivity.class);
@@ -80,10 +82,11 @@ public class AccountsTest extends AppTest {
 		click(register, R.id.btn_zc);
 		assertEquals("两次输入密码不一致", message());
 		type(register, R.id.et_qrmm, "abcdef");
-		type(register, R.id.et_yzm, "000000".equals(code) ? "111111" : "000000");
-		click(register, R.id.btn_zc);
-		assertEquals("验证码错误", message());
+		type(register, R.id.et_sjh, "13900000002");
 		type(register, R.id.et_yzm, code);
+		click(register, R.id.btn_zc);
+		waitForMessage("验证码错误");
+		type(register, R.id.et_sjh, "13900000001");
 		click(register, R.id.btn_zc);
 		waitForNext(register, UCUserActivity.class);
 		assertTrue(LoginUserProvider.currentStatus);
@@ -106,7 +109,7 @@ public class AccountsTest extends AppTest {
 		assertEquals("密码错误", Inface.GetLoginService(MOBILE, PASSWORD).get("comment"));
 	}
 
-	/** A platform's account signs in through the server, which makes its user once and finds it after. */
+	/** A platform's account signs in through the server, which makes its user once and finds it after; Douban too. */
 	@Test
 	public void thirdPartyLogin() {
 		LoginActivity login = start(LoginActivity.class);
@@ -122,6 +125,11 @@ public class AccountsTest extends AppTest {
 		click(again, R.id.iv_wchat);
 		waitFor("the login", again::isFinishing);
 		assertEquals(user.getId(), LoginUserProvider.getUser(app()).getId());
+
+		LoginActivity douban = start(LoginActivity.class);
+		click(douban, R.id.iv_douban);
+		waitFor("the login", douban::isFinishing);
+		assertEquals("豆瓣用户", LoginUserProvider.getUser(app()).getNickName());
 	}
 
 	/** The profile loads, takes a sex and a birthday, saves to the server and goes home; the avatar uploads. */
@@ -139,6 +147,9 @@ public class AccountsTest extends AppTest {
 		picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 20, 0, 1);
 		dialog.findViewById(R.id.btn_qd).performClick();
 		assertEquals("20岁", ((EditText) profile.findViewById(R.id.et_nl)).getText().toString());
+		click(profile, R.id.et_nl);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_qd).performClick();
+		assertEquals("the date shown, today", "0岁", ((EditText) profile.findViewById(R.id.et_nl)).getText().toString());
 		click(profile, R.id.btn_wc);
 		waitForMessage("修改成功");
 		assertEquals("新昵称", server().store().user("u1").get("nick").getAsString());

@@ -89,8 +89,7 @@ public abstract class AppTest {
 		user.setAvatar(reply.get("avatar"));
 		LoginUserProvider.setUser(user);
 		LoginUserProvider.saveUserInfo(app());
-		app().getSharedPreferences("config", 0).edit().putString("id", user.getId()).putString("mobile", MOBILE)
-				.putString("password", PASSWORD).commit();
+		app().getSharedPreferences("config", 0).edit().putString("id", user.getId()).putString("mobile", MOBILE).commit();
 		return user;
 	}
 

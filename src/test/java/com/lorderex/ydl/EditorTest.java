@@ -91,7 +91,7 @@ public class EditorTest extends AppTest {
 		app().getSharedPreferences("config", 0).edit().putString("photographmap", "test.png").commit();
 	}
 
-	/** The movie, its stills, the templates and the first template's parts come from the server. */
+	/** The movie, its stills, the templates and the first template's parts come from the server; with no templates the movie still shows. */
 	@Test
 	public void editorLoadsTheMovieAndFirstTemplate() {
 		MainTemplateActivity screen = openEditor("m3", "城市英雄");
@@ -103,6 +103,10 @@ public class EditorTest extends AppTest {
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(screen, R.id.tv_time));
 		assertEquals("输入地点", text(screen, R.id.tv_site));
 		waitFor("the still", () -> ((YDLImageView) screen.findViewById(R.id.iv_mypic)).getBitmap() != null);
+
+		server().store().seed().add("templates", new com.google.gson.JsonArray());
+		MainTemplateActivity none = openEditor("m3", "城市英雄");
+		assertEquals(0, ((ViewGroup) none.findViewById(R.id.ll_xt1)).getChildCount());
 	}
 
 	/** Off WiFi the thumbnails wait under download marks, which select; on WiFi they select at once. */

@@ -60,7 +60,7 @@ public class HomeTest extends AppTest {
 		assertEquals("没有检测到网络,请检查网络连接是否开启", message());
 	}
 
-	/** The carousel moves on by itself every 5 s; a banner opens its page or its product. */
+	/** The carousel moves on by itself every 5 s; a banner opens its page or its product; a refresh without banners empties it. */
 	@Test
 	public void bannerAdvancesAndOpensItsTarget() {
 		MainActivity home = openHome();
@@ -78,6 +78,14 @@ public class HomeTest extends AppTest {
 		Intent web = opened.get(".activity.BannerWVActivity");
 		assertTrue(web.getStringExtra("urlPaht").contains("/page/"));
 		assertNotNull(web.getStringExtra("shareTitle"));
+
+		server().store().seed().getAsJsonObject("home").add("banner", new com.google.gson.JsonArray());
+		MainActivity emptied = start(MainActivity.class);
+		ViewPager none = (ViewPager) emptied.findViewById(R.id.vp_banner);
+		waitFor("the banners gone", () -> ((ViewGroup) emptied.findViewById(R.id.ll_dots)).getChildCount() == 0);
+		none.setCurrentItem(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(none.getAdapter());
 	}
 
 	/** The poster opens the template editor of its movie; so does each tile. */

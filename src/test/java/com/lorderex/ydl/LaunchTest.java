@@ -2,6 +2,7 @@ package com.lorderex.ydl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,9 @@ import com.lorderex.ydl.activity.WelcomeActivity;
 
 public class LaunchTest extends AppTest {
 
-	/** A first run goes welcome (with the server's start page), guide, home; later runs go straight home. */
+	/** A first run goes welcome (with the server's start page), guide, home; later runs go straight home, unless closed first. */
 	@Test
-	public void launchShowsTheGuideOnceThenHome() {
+	public void launchShowsTheGuideOnceThenHome() throws Exception {
 		WelcomeActivity welcome = start(WelcomeActivity.class);
 		final Intent[] opened = new Intent[1];
 		waitFor("the next screen", () -> {
@@ -49,5 +50,13 @@ public class LaunchTest extends AppTest {
 			return opened[0] != null;
 		});
 		assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());
+
+		WelcomeActivity left = start(WelcomeActivity.class);
+		left.onBackPressed();
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(25);
+		}
+		assertNull(next(left));
 	}
 }

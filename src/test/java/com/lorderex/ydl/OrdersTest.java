@@ -129,6 +129,7 @@ public class OrdersTest extends AppTest {
 		click(form, R.id.tv_save);
 		waitFor("the save", form::isFinishing);
 		assertEquals("广东省 佛山市 顺德区", addresses().get(1).get("province").getAsString());
+		assertEquals("佛山市", addresses().get(1).get("city").getAsString());
 	}
 
 	/** Turns a wheel of the region picker to the value, as a finger does. */
@@ -153,7 +154,8 @@ public class OrdersTest extends AppTest {
 		type(form, R.id.et_consignee, "李四");
 		type(form, R.id.et_phoneNum, "13500000001");
 		type(form, R.id.et_e_mail, "l@example.com");
-		((TextView) form.findViewById(R.id.tv_province)).setText("上海市 上海市 黄浦区");
+		click(form, R.id.rl_province);
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
 		type(form, R.id.et_detail_addr, "南京路2号");
 		click(form, R.id.tv_save);
 		waitFor("the save", form::isFinishing);
@@ -188,9 +190,15 @@ public class OrdersTest extends AppTest {
 				.putExtra("email", "wang@example.com").putExtra("tel", "");
 		ModifyAddressActivity modify = start(ModifyAddressActivity.class, intent);
 		type(modify, R.id.et_detail_addr, "建国路9号");
+		click(modify, R.id.rl__province);
+		View picker = shadowOf(app()).getLatestPopupWindow().getContentView();
+		pick(picker, R.id.id_province, "广东省");
+		pick(picker, R.id.id_city, "佛山市");
+		picker.findViewById(R.id.btn_confirm).performClick();
 		click(modify, R.id.tv_save);
 		waitFor("the save", () -> "保存成功".equals(toast()));
 		assertEquals("建国路9号", addresses().get(0).get("address").getAsString());
+		assertEquals("佛山市", addresses().get(0).get("city").getAsString());
 		click(modify, R.id.btn_default_address);
 		waitFor("the default", modify::isFinishing);
 

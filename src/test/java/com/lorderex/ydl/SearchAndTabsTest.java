@@ -1,6 +1,7 @@
 package com.lorderex.ydl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -88,7 +89,7 @@ public class SearchAndTabsTest extends AppTest {
 		assertEquals("m13", editor.getStringExtra("movieid"));
 	}
 
-	/** position 1 opens 趣味, whose short first page hides "more"; a cell opens the fun camera. */
+	/** position 1 opens 趣味, whose short first page hides "more"; a cell opens the fun camera; a recreated screen keeps its two tabs. */
 	@Test
 	public void funTabFromPosition() {
 		TempleActivity screen = start(TempleActivity.class,
@@ -102,6 +103,17 @@ public class SearchAndTabsTest extends AppTest {
 		Intent camera = next(screen);
 		assertEquals(MainInterestActivity.class.getName(), camera.getComponent().getClassName());
 		assertEquals("m14", camera.getStringExtra("movieid"));
+
+		TempleActivity recreated;
+		synchronized (server().store()) {
+			recreated = open(TempleActivity.class, new Intent(app(), TempleActivity.class).putExtra("position", 1))
+					.recreate().get();
+		}
+		GridView again = grid(recreated, 1), first = grid(recreated, 0);
+		waitFor("the pages after the left ones", () -> again.getCount() == 5 && first.getCount() == 12);
+		assertEquals(2, recreated.getFragmentManager().getFragments().size());
+		assertTrue(recreated.getFragmentManager().getFragments().get(1).isVisible());
+		assertFalse(recreated.getFragmentManager().getFragments().get(0).isVisible());
 	}
 
 	/** The library pages movies like the 默认 tab; a cell opens the editor, the icon the search. */

@@ -1,6 +1,8 @@
 package com.lorderex.ydl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -105,21 +108,31 @@ public class ShopTest extends AppTest {
 		assertEquals("积分商城", ((TextView) two.getChildAt(1).findViewById(R.id.name)).getText().toString());
 	}
 
-	/** Trailers come 5 a page; a short page ends the pulling; an item opens its page. */
+	/** Trailers come 5 a page, the first also on a pull before it came; pages append; a short page ends the pulling. */
 	@Test
 	public void trailers() {
 		TrailerMovieActivity trailers = start(TrailerMovieActivity.class);
 		PullToRefreshListView refresh = (PullToRefreshListView) trailers.findViewById(R.id.lv_trailder_movie);
 		ListView list = refresh.getRefreshableView();
 		waitFor("the first page", () -> list.getCount() == 5);
+		android.widget.ListAdapter shown = list.getAdapter();
 		pull(refresh, true);
 		waitFor("the last page", () -> list.getCount() == 7);
+		assertSame(shown, list.getAdapter());
 		pull(refresh, true);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(7, list.getCount());
 		list.performItemClick(null, 6, 0);
 		Intent web = next(trailers);
 		assertEquals("预告片7", web.getStringExtra("shareTitle"));
+
+		TrailerMovieActivity early;
+		synchronized (server().store()) {
+			early = start(TrailerMovieActivity.class);
+			pull(early.findViewById(R.id.lv_trailder_movie), true);
+		}
+		ListView earlyList = ((PullToRefreshListView) early.findViewById(R.id.lv_trailder_movie)).getRefreshableView();
+		waitFor("the first page on a pull", () -> earlyList.getCount() == 5);
 	}
 
 	/** The mall shows banner, goods and special goods; logging in from it shows the points. */
@@ -165,6 +178,35 @@ public class ShopTest extends AppTest {
 
 		ProductDetailActivity soldOut = product("g3").get();
 		assertEquals("已售罄", text(soldOut, R.id.convert_btn));
+
+		server().store().goods("g5").addProperty("number", "充足");
+		ProductDetailActivity plenty = product("g5").get();
+		click(plenty, R.id.jia);
+		assertEquals("2", text(plenty, R.id.product_number));
+
+		ProductDetailActivity unknown = start(ProductDetailActivity.class,
+				new Intent(app(), ProductDetailActivity.class).putExtra("uuid", "g0"));
+		waitFor("the reply", () -> "商品详情".equals(text(unknown, R.id.tv_title)));
+		click(unknown, R.id.jia);
+		assertEquals("1", text(unknown, R.id.product_number));
+	}
+
+	/** Offline, the detail loads on the first touch after the notice, and only on that one. */
+	@Test
+	public void productDetailOffline() {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ProductDetailActivity detail = start(ProductDetailActivity.class,
+				new Intent(app(), ProductDetailActivity.class).putExtra("uuid", "g5"));
+		dismissMessage();
+		shadowOf(cm).setActiveNetworkInfo(network);
+		View scroll = detail.findViewById(R.id.mscroll);
+		scroll.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		waitFor("the product", () -> "剩余8件".equals(text(detail, R.id.left_number)) && !ShadowDialog.getLatestDialog().isShowing());
+		scroll.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 300, 0));
+		scroll.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
+		assertFalse("no second load", ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Exchanging asks for login, a mobile, then confirmation; the code comes and step 1 opens. */
@@ -261,8 +303,11 @@ public class ShopTest extends AppTest {
 		MyNewAddressEntity chosen = (MyNewAddressEntity) shadowOf(list).getResultIntent().getSerializableExtra("address");
 		assertEquals("0", chosen.getType());
 		returnResult(opened, choose, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-		// the default address, reloaded on return, is written into the entry taken (type "1")
-		waitFor("the default address reloaded", () -> "1".equals(chosen.getType()));
+		long settled = System.currentTimeMillis() + 1000;
+		while (System.currentTimeMillis() < settled) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("the entry taken is not reloaded", "0", chosen.getType());
 		assertEquals("南京路2号", text(step2, R.id.address_text));
 
 		click(step2, R.id.right_text);

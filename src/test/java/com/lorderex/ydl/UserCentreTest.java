@@ -1,6 +1,7 @@
 package com.lorderex.ydl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.lorderex.ydl.activity.UCModimobileActivity;
 import com.lorderex.ydl.activity.UCModipwdActivity;
 import com.lorderex.ydl.activity.UCSetActivity;
 import com.lorderex.ydl.activity.personcenter.MyAddressActivity;
+import com.lorderex.ydl.common.Constant;
 import com.lorderex.ydl.engin.LoginUserProvider;
 import com.lorderex.ydl.inface.Inface;
 import com.lorderex.ydl.util.StringUtil;
@@ -101,12 +103,21 @@ public class UserCentreTest extends AppTest {
 		assertEquals("新影迷", server().store().user("u1").get("nick").getAsString());
 	}
 
-	/** An album picture, cropped, is posted as the avatar. */
+	/** A cancelled shot crops nothing, though an earlier photo is there; an album picture, cropped, is posted as the avatar. */
 	@Test
 	public void avatar() throws Exception {
 		login();
 		ActivityController<UCActivity> opened = centre(false);
 		UCActivity uc = opened.get();
+		click(uc, R.id.iv_user);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pz).performClick();
+		Intent shot = shadowOf(uc).getNextStartedActivityForResult().intent;
+		java.io.File earlier = new java.io.File(((android.net.Uri) shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+		earlier.getParentFile().mkdirs();
+		earlier.createNewFile();
+		returnResult(opened, shot, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(uc).getNextStartedActivityForResult());
+
 		click(uc, R.id.iv_user);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_xc).performClick();
 		Intent pick = shadowOf(uc).getNextStartedActivityForResult().intent;
@@ -118,7 +129,7 @@ public class UserCentreTest extends AppTest {
 		assertTrue(LoginUserProvider.getUser(app()).getAvatar().contains("/upload/"));
 	}
 
-	/** Sex and birthday go to the server; a sex change keeps the stored birthday. */
+	/** Sex and birthday go to the server; a sex change keeps the stored birthday; the day stays within the month. */
 	@Test
 	public void sexAndBirthday() throws Exception {
 		login();
@@ -134,6 +145,16 @@ public class UserCentreTest extends AppTest {
 		android.app.Dialog dates = ShadowDialog.getLatestDialog();
 		swipe(dates.findViewById(R.id.rl_main_y), 20, 20, 20, 200);
 		String year = ((TextView) dates.findViewById(R.id.tv_ym)).getText().toString();
+		TextView shownMonth = (TextView) dates.findViewById(R.id.tv_mm), shownDay = (TextView) dates.findViewById(R.id.tv_dm);
+		for (int i = 0; i < 12 && !"1月".equals(shownMonth.getText().toString()); i++) {
+			swipe(dates.findViewById(R.id.rl_main_m), 20, 200, 20, 20);
+		}
+		for (int i = 0; i < 31 && !"31日".equals(shownDay.getText().toString()); i++) {
+			swipe(dates.findViewById(R.id.rl_main_d), 20, 200, 20, 20);
+		}
+		swipe(dates.findViewById(R.id.rl_main_m), 20, 200, 20, 20);
+		assertEquals("2月", shownMonth.getText().toString());
+		assertEquals(com.lorderex.ydl.util.DateUtil.preDay(1, 2, Integer.parseInt(year)) + "日", shownDay.getText().toString());
 		dates.findViewById(R.id.tv_birthday_wc).performClick();
 		waitFor("the birthday", () -> server().store().user("u1").get("birthday").getAsString().startsWith(year + "-"));
 		waitFor("the stored birthday", () -> LoginUserProvider.getUser(app()).getBirthday().startsWith(year + "-"));
@@ -171,7 +192,8 @@ public class UserCentreTest extends AppTest {
 			return "当前已经是最新版本".equals(message());
 		});
 
-		server().store().setVersion("1.1");
+		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.9";
+		server().store().setVersion("1.10");
 		UCSetActivity older = start(UCSetActivity.class);
 		waitFor("the upgrade dialog", () -> {
 			click(older, R.id.rl_main4);
@@ -228,11 +250,13 @@ public class UserCentreTest extends AppTest {
 
 		UCModipwdActivity password = start(UCModipwdActivity.class);
 		type(password, R.id.et_ymm, "wrong1");
-		click(password, R.id.btn_wc);
-		assertEquals("原密码输入错误，请重新输入", message());
-		type(password, R.id.et_ymm, PASSWORD);
 		type(password, R.id.et_xmm, "another1");
 		type(password, R.id.et_qrmm, "another1");
+		click(password, R.id.btn_wc);
+		waitForMessage("原密码输入错误，请重新输入");
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Constant.MSGWAIT));
+		assertFalse(password.isFinishing());
+		type(password, R.id.et_ymm, PASSWORD);
 		click(password, R.id.btn_wc);
 		waitForMessage("密码修改成功");
 		assertEquals("0", Inface.GetLoginService(MOBILE, "another1").get("code"));
@@ -244,7 +268,13 @@ public class UserCentreTest extends AppTest {
 		click(mobile, R.id.btn_yzm);
 		waitFor("the code", () -> server().store().sentCode("13700000000") != null);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		type(mobile, R.id.et_sjh, "13700000001");
 		type(mobile, R.id.et_yzm, server().store().sentCode("13700000000"));
+		click(mobile, R.id.btn_wc);
+		waitForMessage("验证码错误");
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Constant.MSGWAIT));
+		assertFalse(mobile.isFinishing());
+		type(mobile, R.id.et_sjh, "13700000000");
 		click(mobile, R.id.btn_wc);
 		waitForMessage("手机号修改成功");
 		assertEquals("13700000000", server().store().user("u1").get("mobile").getAsString());

@@ -38,12 +38,14 @@ public class WebShareScanTest extends AppTest {
 				.putExtra("shareTitle", "活动").putExtra("shareInfo", "一起来看"));
 	}
 
-	/** The page loads with http:// put in front; Back walks its history, then closes. */
+	/** The page loads with http:// put in front, a link once; it runs while the screen does; Back walks its history, then closes. */
 	@Test
 	public void webPage() {
 		BannerWVActivity web = page("www.example.com/event");
 		WebView view = (WebView) web.findViewById(R.id.wv_banner);
 		assertEquals("http://www.example.com/event", shadowOf(view).getLastLoadedUrl());
+		assertTrue("the page loads the link itself", shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.example.com/link"));
+		assertTrue(shadowOf(view).wasOnResumeCalled());
 		shadowOf(view).pushEntryToHistory("http://www.example.com/event");
 		shadowOf(view).pushEntryToHistory("http://www.example.com/next");
 		web.onBackPressed();

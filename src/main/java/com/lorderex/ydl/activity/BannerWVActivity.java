@@ -119,7 +119,7 @@ public class BannerWVActivity extends BaseActivity{
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -162,6 +162,12 @@ public class BannerWVActivity extends BaseActivity{
 	protected void onPause() {
 		super.onPause();
 		wv_banner.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		wv_banner.onResume();
 	}
 	
 	@Override

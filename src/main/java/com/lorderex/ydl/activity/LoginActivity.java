@@ -305,6 +305,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 												String.valueOf(platform));
 										break;
 									case 3:
+									case 4:
 										thirdLogin(
 												map.get("uid"),
 												data.get("access_token"),
@@ -420,7 +421,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					// 储存登录信息
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("mobile", mobile);
-					editor.putString("password", password);
 					editor.putString("id", map.get("id"));
 					editor.commit();
 

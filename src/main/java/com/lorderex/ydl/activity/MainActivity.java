@@ -422,10 +422,12 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnHea
 
 		banneradapter = new ViewPagerAdapter();
 		// The adapter is only attached when there are banners. With an empty list the modulo in
-		// instantiateItem and onPageSelected would divide by zero.
+		// instantiateItem and onPageSelected would divide by zero, so an earlier one is taken off.
 		if (bannerlist.size() > 0) {
 			vp_banner.setAdapter(banneradapter);
 			banneradapter.notifyDataSetChanged();
+		} else {
+			vp_banner.setAdapter(null);
 		}
 
 	}

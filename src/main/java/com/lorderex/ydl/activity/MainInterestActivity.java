@@ -615,14 +615,14 @@ public class MainInterestActivity extends BaseActivity implements View.OnClickLi
 				String name = UUID.randomUUID().toString().replaceAll("-", "");
 				picname = name + ".jpg";
 				showProgressDialog();
+				// The saved picture is the drawing cache of rl_cache, meaning the photo and
+				// template as laid out on screen, not mBitmap. The drawing cache was enabled in
+				// initializeUI; views are drawn on the main thread only.
+				final Bitmap finalBitmap = rl_cache.getDrawingCache();
 				new Thread() {
 					public void run() {
 						WaitToUpLoadBitmapEntity currentUpLoad = new WaitToUpLoadBitmapEntity();
 
-						// The saved picture is the drawing cache of rl_cache, meaning the photo
-						// and template as laid out on screen, not mBitmap. The drawing cache was
-						// enabled in initializeUI.
-						Bitmap finalBitmap = rl_cache.getDrawingCache();
 						currentUpLoad.setBitmap(finalBitmap);
 						currentUpLoad.setMovieid(movieid);
 						currentUpLoad.setType("1");
@@ -634,9 +634,12 @@ public class MainInterestActivity extends BaseActivity implements View.OnClickLi
 						try {
 							File file = new File(uriPath, System.currentTimeMillis() + ".png");
 							FileOutputStream out = new FileOutputStream(file);
-							finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-							out.flush();
-							out.close();
+							try {
+								finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+								out.flush();
+							} finally {
+								out.close();
+							}
 							sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 							// If writing the PNG fails, fileName keeps its previous value
 							// (initially empty), and SharePicActivity is still started with it.
@@ -714,14 +717,14 @@ public class MainInterestActivity extends BaseActivity implements View.OnClickLi
 						hideProgressDialog();
 						startActivity(new Intent(MainInterestActivity.this, SharePicActivity.class).putExtra("path", fileName));
 
-						// 此处很关键，必须得再调用一次方法将缓存的图片删除
-						rl_cache.setDrawingCacheEnabled(false);
-						rl_cache.setDrawingCacheEnabled(true);
 						// Views may only be changed on the main thread, so the reset and
 						// re-enabling go through runOnUiThread.
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								// 此处很关键，必须得再调用一次方法将缓存的图片删除
+								rl_cache.setDrawingCacheEnabled(false);
+								rl_cache.setDrawingCacheEnabled(true);
 								resetCarema();
 								tv_bc.setEnabled(true);
 							}

@@ -775,9 +775,9 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
                     }
                 });
             }
+            // The first template is shown by default.
+            viewTemplate((TTemplate) templatelist.get(0));
         }
-        // The first template is shown by default.
-        viewTemplate((TTemplate) templatelist.get(0));
     }
 
     /**
@@ -950,6 +950,7 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
                 lp.width = (int) (et_lines.getTextSize() * 15);
                 et_lines.setLayoutParams(lp);
                 et_lines.removeTextChangedListener(et_lines_vir_watcher);
+                et_lines.removeTextChangedListener(et_lines_lan_watcher);
                 et_lines.addTextChangedListener(et_lines_lan_watcher);
             }
         }
@@ -1019,6 +1020,7 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
                 lp.width = (int) (et_review.getTextSize() * 15);
                 et_review.setLayoutParams(lp);
                 et_review.removeTextChangedListener(et_reviews_vir_watcher);
+                et_review.removeTextChangedListener(et_reviews_lan_watcher);
                 et_review.addTextChangedListener(et_reviews_lan_watcher);
             }
         }
@@ -1901,6 +1903,16 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
                                     + "日");
                         }
                     }
+                }
+                if (flag == 0 || flag == 1) {
+                    // The day and its neighbours follow the length of the month now shown;
+                    // preDay(1, ...) is that length.
+                    day = Math.min(day, DateUtil.preDay(1, month, year));
+                    tv_dm.setText(Integer.toString(day) + "日");
+                    tv_dt1.setText(Integer.toString(DateUtil.preDay(day, month, year)) + "日");
+                    tv_dt2.setText(Integer.toString(DateUtil.preDay(DateUtil.preDay(day, month, year), month, year)) + "日");
+                    tv_db1.setText(Integer.toString(DateUtil.nextDay(day, month, year)) + "日");
+                    tv_db2.setText(Integer.toString(DateUtil.nextDay(DateUtil.nextDay(day, month, year), month, year)) + "日");
                 }
                 // Returning false leaves the event unconsumed by the detector. The touch listeners
                 // return true anyway.

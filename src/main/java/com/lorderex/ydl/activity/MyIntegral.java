@@ -125,12 +125,12 @@ public class MyIntegral extends BaseActivity implements View.OnClickListener{
 			switch (msg.what) {
 			case DATA_SUCCESS:
 
-				// Only code "0" changes the screen. DATA_ERROR and other codes leave the previous
-				// contents as they are.
+				// Only code "0" changes the screen. Other codes leave the previous contents as they
+				// are; DATA_ERROR says the server did not answer.
 				if("0".equals(map.get("code"))){
 					List<Map<String,String>> allRecList=(List)map.get("allRecord");
-					// The list is cleared even when allRecord is null or empty, but in that case
-					// the adapter is not replaced.
+					// The list is cleared even when allRecord is null or empty; then the adapter
+					// is not replaced but told of the change.
 					mMyIntegralList.clear();
 					tv_integral.setText(map.get("integral").toString());
 					if(null!=allRecList&&0!=allRecList.size()){
@@ -143,9 +143,15 @@ public class MyIntegral extends BaseActivity implements View.OnClickListener{
 						}
 						mMyIntegralAdapter=new MyIntegralAdapter(MyIntegral.this, mMyIntegralList);
 						lv_my_integral.setAdapter(mMyIntegralAdapter);
+					} else if (mMyIntegralAdapter != null) {
+						mMyIntegralAdapter.notifyDataSetChanged();
 					}
 
 				}
+				break;
+			case DATA_ERROR:
+				initMsgDialog("服务器无响应,请联系系统管理员");
+				break;
 			}
 		}
 

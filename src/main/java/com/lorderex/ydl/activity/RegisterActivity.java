@@ -44,7 +44,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private HashMap<String, String> hm;
 	private String mobile;
 	private String yzm;
-	private String oyzm;
 	private String password;
 	private SharedPreferences sp;
 	private static final int DATA_SUCCESS = 0;
@@ -181,13 +180,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 								"请输入验证码");
 						MyDialog.show(Constant.MSGWAIT);
 					} else {
-						if (!yzm.equals(oyzm)) {
-							MyDialog.createLoadingDialog(RegisterActivity.this,
-									(int) (Constant.MSGWIDTH * rate),
-									(int) (Constant.MSGHEIGHT * rate),
-									"验证码错误");
-							MyDialog.show(Constant.MSGWAIT);
-						} else {
 							if (StringUtils.isEmpty(password)) {
 								MyDialog.createLoadingDialog(
 										RegisterActivity.this,
@@ -218,7 +210,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 									}
 								}
 							}
-						}
 					}
 				}
 			}
@@ -232,7 +223,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		public void run() {
 			Message msg = new Message();
 			try {
-				map = Inface.PutReigsterService(mobile, password);
+				map = Inface.PutReigsterService(mobile, password, yzm);
 				msg.what = DATA_SUCCESS;
 			} catch (Exception e) {
 				msg.what = DATA_ERROR;
@@ -261,7 +252,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			case ISREGISTER_SUCCESS:
 				if ("0".equals(map.get("code"))) {
 					String t1 = btn_yzm.getText().toString();
-					oyzm = map.get("yzm");
 					if ("获取验证码".equals(t1)) {
 						time.start();
 					} else {
@@ -281,7 +271,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				if ("0".equals(map.get("code"))) {
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("mobile", mobile);
-					editor.putString("password", password);
 					editor.putString("id", map.get("id"));
 					editor.commit();
 					

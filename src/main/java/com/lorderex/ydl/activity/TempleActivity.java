@@ -68,11 +68,16 @@ public class TempleActivity extends BaseActivity implements View.OnClickListener
 
 	private void initData() {
 		// Both fragments are added once and afterwards only hidden or shown, so each keeps its
-		// state across tab switches.
-		getFragmentManager().beginTransaction()
-				.add(R.id.fl_container, fragment1)
-				.add(R.id.fl_container, fragment2).hide(fragment2)
-				.show(fragment1).commit();
+		// state across tab switches. A recreated screen takes back the two it restored.
+		if (getFragmentManager().findFragmentByTag(DEFAULT) != null) {
+			fragment1 = (DefaultFragment) getFragmentManager().findFragmentByTag(DEFAULT);
+			fragment2 = (FanFragment) getFragmentManager().findFragmentByTag(FAN);
+		} else {
+			getFragmentManager().beginTransaction()
+					.add(R.id.fl_container, fragment1, DEFAULT)
+					.add(R.id.fl_container, fragment2, FAN).hide(fragment2)
+					.show(fragment1).commit();
+		}
 		// This listener is registered before rg_main.check below, so the initial check already
 		// shows the right fragment and line.
 		rg_main.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -123,7 +123,10 @@ public class UCAboutActivity extends BaseActivity implements View.OnClickListene
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// This handler is created with the activity on the main thread, so messages are
-			// handled there, where the views may be touched.
+			// handled there, where the views may be touched. A screen already left shows nothing.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case DATA_SUCCESS:// 获取数据成功
 				setData();

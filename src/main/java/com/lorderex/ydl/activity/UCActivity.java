@@ -483,6 +483,13 @@ public class UCActivity extends BaseActivity implements
 				mUser.setNickName(ev_nickname.getText().toString());
 				LoginUserProvider.saveUserInfo(UCActivity.this);
 				break;
+			case PUT_ERROR:
+			case SIGN_ERROR:
+			case MODIFY_NICK_ERROR:
+				MyDialog.createLoadingDialog(UCActivity.this, (int) (Constant.MSGWIDTH * rate),
+						(int) (Constant.MSGHEIGHT * rate), "服务器无响应,请联系系统管理员");
+				MyDialog.show(Constant.MSGWAIT);
+				break;
 			default:
 				break;
 			}
@@ -579,8 +586,8 @@ public class UCActivity extends BaseActivity implements
 			audioMa.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 		}
 
-		// 裁剪拍到的图片
-		if (requestCode == TAKE_PHOTO_BY_CAMERA && file.exists()) {
+		// 裁剪拍到的图片, only when a photo was taken
+		if (requestCode == TAKE_PHOTO_BY_CAMERA && resultCode == RESULT_OK && file != null && file.exists()) {
 			startPhotoZoom(Uri.fromFile(file));
 		}
 
@@ -1018,7 +1025,16 @@ public class UCActivity extends BaseActivity implements
 						}
 					}
 				}
-				
+				if(flag==0||flag==1){
+					// The day and its neighbours follow the length of the month now shown;
+					// preDay(1, ...) is that length.
+					day=Math.min(day,DateUtil.preDay(1,month,year));
+					tv_dm.setText(Integer.toString(day)+"日");
+					tv_dt1.setText(Integer.toString(DateUtil.preDay(day,month,year))+"日");
+					tv_dt2.setText(Integer.toString(DateUtil.preDay(DateUtil.preDay(day,month,year),month,year))+"日");
+					tv_db1.setText(Integer.toString(DateUtil.nextDay(day,month,year))+"日");
+					tv_db2.setText(Integer.toString(DateUtil.nextDay(DateUtil.nextDay(day,month,year),month,year))+"日");
+				}
 				
 				return false;
 			}
@@ -1124,9 +1140,16 @@ public class UCActivity extends BaseActivity implements
 													"修改头像成功", Toast.LENGTH_SHORT)
 													.show();
 											hideProgressDialog();
+										} else {
+											hideProgressDialog();
+											Toast.makeText(UCActivity.this, json.getString("comment"),
+													Toast.LENGTH_SHORT).show();
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										hideProgressDialog();
+										Toast.makeText(UCActivity.this, "修改头像未成功",
+												Toast.LENGTH_SHORT).show();
 									}
 
 								}

@@ -46,7 +46,7 @@ public class UCBingmobileActivity extends BaseActivity implements
 	private static final int ISREGISTER_ERROR = 3;
 	private static final int WAIT_SUCCESS = 4;
 	private TimeCount time;
-	private String password, cpassword, id, oyzm, yzm, mobile;
+	private String password, cpassword, id, yzm, mobile;
 	private HashMap<String, String> hm;
 	private Map<String, String> map;
 	private SharedPreferences sp;
@@ -160,11 +160,6 @@ public class UCBingmobileActivity extends BaseActivity implements
 						(int) (Constant.MSGWIDTH * rate),
 						(int) (Constant.MSGHEIGHT * rate), "请输入验证码");
 				MyDialog.show(Constant.MSGWAIT);
-			} else if (!yzm.equals(oyzm)) {
-				MyDialog.createLoadingDialog(UCBingmobileActivity.this,
-						(int) (Constant.MSGWIDTH * rate),
-						(int) (Constant.MSGHEIGHT * rate), "验证码错误");
-				MyDialog.show(Constant.MSGWAIT);
 			} else if (StringUtils.isEmpty(password)) {
 				MyDialog.createLoadingDialog(UCBingmobileActivity.this,
 						(int) (Constant.MSGWIDTH * rate),
@@ -223,7 +218,7 @@ public class UCBingmobileActivity extends BaseActivity implements
 		public void run() {
 			Message msg = new Message();
 			try {
-				map = Inface.PutTMuserBingmobileService(id, mobile, password);
+				map = Inface.PutTMuserBingmobileService(id, mobile, password, yzm);
 				msg.what = DATA_SUCCESS;
 			} catch (Exception e) {
 				msg.what = DATA_ERROR;
@@ -247,12 +242,12 @@ public class UCBingmobileActivity extends BaseActivity implements
 						LoginUserProvider.saveUserInfo(UCBingmobileActivity.this);
 					}
 					setResult(RESULT_OK);
+					handler.postDelayed(waitRun, Constant.MSGWAIT);
 				}
 				MyDialog.createLoadingDialog(UCBingmobileActivity.this,
 						(int) (Constant.MSGWIDTH * rate),
 						(int) (Constant.MSGHEIGHT * rate), (String)map.get("comment"));
 				MyDialog.show(Constant.MSGWAIT);
-				handler.postDelayed(waitRun, Constant.MSGWAIT);
 
 				break;
 			case DATA_ERROR:
@@ -269,7 +264,6 @@ public class UCBingmobileActivity extends BaseActivity implements
 				if("0".equals(code1)){
 				String _btn_fs = btn_yzm.getText().toString();
 
-				oyzm = (String) map.get("yzm");
 				if ("获取验证码".equals(_btn_fs)) {
 					time.start();
 				} else {

@@ -45,7 +45,7 @@ public class UCModimobileActivity extends BaseActivity implements
 	private EditText et_sjh, et_yzm;
 	private Button btn_yzm, btn_wc;
 	private Map<String, String> map;
-	private String id, mobile, yzm, oyzm;
+	private String id, mobile, yzm;
 
 	private InputMethodManager inputMethodManager;// 输入法
 	private SharedPreferences sp;
@@ -176,14 +176,6 @@ public class UCModimobileActivity extends BaseActivity implements
 				return;
 			}
 
-			if (!yzm.equals(oyzm)) {
-				MyDialog.createLoadingDialog(UCModimobileActivity.this,
-						(int) (Constant.MSGWIDTH * rate),
-						(int) (Constant.MSGHEIGHT * rate), "验证码输入错误，请重新输入");
-				MyDialog.show(Constant.MSGWAIT);
-				return;
-			}
-
 			int i = NetWorkUtil.getNetWorkState(UCModimobileActivity.this);
 			if (i >= 0) {
 				new Thread(domobileRun).start();
@@ -206,7 +198,7 @@ public class UCModimobileActivity extends BaseActivity implements
 		public void run() {
 			Message msg = new Message();
 			try {
-				map = Inface.PutTMuserMobileService(id, mobile);
+				map = Inface.PutTMuserMobileService(id, mobile, yzm);
 				msg.what = DATA_SUCCESS;
 			} catch (Exception e) {
 				msg.what = DATA_ERROR;
@@ -246,6 +238,7 @@ public class UCModimobileActivity extends BaseActivity implements
 				if ("0".equals(map.get("code"))) {
 					mUser.setMobile(map.get("mobile"));
 					LoginUserProvider.saveUserInfo(UCModimobileActivity.this);
+					handler.postDelayed(waitRun, Constant.MSGWAIT);
 				}
 
 				MyDialog.createLoadingDialog(UCModimobileActivity.this,
@@ -253,7 +246,6 @@ public class UCModimobileActivity extends BaseActivity implements
 						(int) (Constant.MSGHEIGHT * rate),
 						map.get("comment"));
 				MyDialog.show(Constant.MSGWAIT);
-				handler.postDelayed(waitRun, Constant.MSGWAIT);
 				break;
 			case DATA_ERROR:
 				MyDialog.createLoadingDialog(UCModimobileActivity.this,
@@ -266,7 +258,6 @@ public class UCModimobileActivity extends BaseActivity implements
 				if ("0".equals(map.get("code"))) {
 
 					String t1 = btn_yzm.getText().toString();
-					oyzm = map.get("yzm");
 
 					if ("获取验证码".equals(t1)) {
 						time.start();
@@ -287,7 +278,7 @@ public class UCModimobileActivity extends BaseActivity implements
 				MyDialog.createLoadingDialog(UCModimobileActivity.this,
 						(int) (Constant.MSGWIDTH * rate),
 						(int) (Constant.MSGHEIGHT * rate),
-						map.get("comment") + "---" + map.get("yzm"));
+						map.get("comment"));
 				MyDialog.show(Constant.MSGWAIT);
 				break;
 			case ISREGISTER_ERROR:

@@ -36,7 +36,7 @@ public class UCModipwdActivity extends BaseActivity implements View.OnClickListe
 	private Button btn_wc;
 	private RelativeLayout rl_back;
 	private Map<String, String> map;
-	private String ypassword, xpassword, cpassword, opassword, mobile;
+	private String ypassword, xpassword, cpassword, mobile;
 
 	private SharedPreferences sp;
 
@@ -61,7 +61,6 @@ public class UCModipwdActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void initializeUI() {
 		sp = this.getSharedPreferences("config", MODE_PRIVATE);
-		opassword = sp.getString("password", "");
 		mobile = sp.getString("mobile", "");
 
 		rl_back = (RelativeLayout) findViewById(R.id.rl_back);
@@ -99,14 +98,6 @@ public class UCModipwdActivity extends BaseActivity implements View.OnClickListe
 			ypassword = et_ymm.getText().toString().trim();
 			xpassword = et_xmm.getText().toString().trim();
 			cpassword = et_qrmm.getText().toString().trim();
-			if (!opassword.equals(ypassword)) {
-				MyDialog.createLoadingDialog(UCModipwdActivity.this,
-						(int) (Constant.MSGWIDTH * rate),
-						(int) (Constant.MSGHEIGHT * rate), "原密码输入错误，请重新输入");
-				MyDialog.show(Constant.MSGWAIT);
-				return;
-			}
-
 			if (StringUtils.isEmpty(xpassword)) {
 				MyDialog.createLoadingDialog(UCModipwdActivity.this,
 						(int) (Constant.MSGWIDTH * rate),
@@ -154,7 +145,7 @@ public class UCModipwdActivity extends BaseActivity implements View.OnClickListe
 		public void run() {
 			Message msg = new Message();
 			try {
-				map = Inface.PutForgetpwdService(mobile, xpassword);
+				map = Inface.PutModipwdService(mobile, ypassword, xpassword);
 				msg.what = DATA_SUCCESS;
 			} catch (Exception e) {
 				msg.what = DATA_ERROR;
@@ -179,11 +170,9 @@ public class UCModipwdActivity extends BaseActivity implements View.OnClickListe
 						(int) (Constant.MSGHEIGHT * rate),
 						map.get("comment"));
 				MyDialog.show(Constant.MSGWAIT);
-				handler.postDelayed(waitRun, Constant.MSGWAIT);
-				SharedPreferences.Editor editor = sp.edit();
-				// 用putString的方法保存数据
-				editor.putString("password", xpassword);
-				editor.commit();
+				if ("0".equals(map.get("code"))) {
+					handler.postDelayed(waitRun, Constant.MSGWAIT);
+				}
 				break;
 			case DATA_ERROR:
 				MyDialog.createLoadingDialog(UCModipwdActivity.this,

@@ -49,7 +49,6 @@ public class UCResetpwdActivity extends BaseActivity implements OnClickListener 
 	private Button btn_yzm;
 	private Button btn_wc;
 	private String mobile;
-	private String oyzm;
 	private String yzm;
 	private String password;
 	private String cpassword;
@@ -171,11 +170,6 @@ public class UCResetpwdActivity extends BaseActivity implements OnClickListener 
 						(int) (Constant.MSGWIDTH * rate), (int) (Constant.MSGHEIGHT * rate),
 						"请输入验证码");
 				MyDialog.show(Constant.MSGWAIT);
-			} else if (!yzm.equals(oyzm)) {
-				MyDialog.createLoadingDialog(UCResetpwdActivity.this,
-						(int) (Constant.MSGWIDTH * rate), (int) (Constant.MSGHEIGHT * rate),
-						"验证码错误");
-				MyDialog.show(Constant.MSGWAIT);
 			} else if (StringUtils.isEmpty(password)) {
 				MyDialog.createLoadingDialog(UCResetpwdActivity.this,
 						(int) (Constant.MSGWIDTH * rate), (int) (Constant.MSGHEIGHT * rate),
@@ -213,7 +207,7 @@ public class UCResetpwdActivity extends BaseActivity implements OnClickListener 
 		public void run() {
 			Message msg = new Message();
 			try {
-				map = Inface.PutForgetpwdService(mobile, password);
+				map = Inface.PutForgetpwdService(mobile, password, yzm);
 				msg.what = DATA_SUCCESS;
 
 			} catch (Exception e) {
@@ -266,7 +260,9 @@ public class UCResetpwdActivity extends BaseActivity implements OnClickListener 
 						(int) (Constant.MSGWIDTH * rate), (int) (Constant.MSGHEIGHT * rate),
 						map.get("comment"));
 				MyDialog.show(Constant.MSGWAIT);
-				handler.postDelayed(waitRun, Constant.MSGWAIT);
+				if ("0".equals(map.get("code"))) {
+					handler.postDelayed(waitRun, Constant.MSGWAIT);
+				}
 				break;
 			case DATA_ERROR:
 				MyDialog.createLoadingDialog(UCResetpwdActivity.this,
@@ -277,7 +273,6 @@ public class UCResetpwdActivity extends BaseActivity implements OnClickListener 
 			case ISREGISTER_SUCCESS:
 				if ("0".equals(map.get("code"))) {
 					String t1 = btn_yzm.getText().toString();
-					oyzm = map.get("yzm");
 					if ("获取验证码".equals(t1)) {
 						time.start();
 					} else {

@@ -140,7 +140,7 @@ public class UCSetActivity extends BaseActivity implements OnClickListener{
 			break;
 		case R.id.rl_main4://软件版本更新
 			if(StringUtils.isNotEmpty(oldversion) && StringUtils.isNotEmpty(newversion)){
-				int result = oldversion.compareTo(newversion);
+				int result = compareVersion(oldversion, newversion);
 				if(result < 0){
 					String downloadURL = map1.get("url");
 					if(StringUtils.isNotEmpty(newversion)&&StringUtils.isNotEmpty(downloadURL)){
@@ -282,6 +282,19 @@ public class UCSetActivity extends BaseActivity implements OnClickListener{
 
 		}.start();
 
+	}
+
+	/** Compares dotted versions part by part, numbers as numbers, so 1.10 is newer than 1.9. */
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int result = p.matches("\\d+") && q.matches("\\d+") ? Long.valueOf(p).compareTo(Long.valueOf(q)) : p.compareTo(q);
+			if (result != 0) {
+				return result;
+			}
+		}
+		return 0;
 	}
 
 	// 安装apk

@@ -323,8 +323,8 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 		}
 		// 拍照
 		if (requestCode == TAKE_PHOTO_BY_CAMERA) {
-			// The camera branch checks whether the file exists rather than checking resultCode.
-			if (file.exists()) {
+			// Only a photo taken now is cropped, not one left from before.
+			if (resultCode == RESULT_OK && file != null && file.exists()) {
 				startPhotoZoom(Uri.fromFile(file));
 			}
 		}
@@ -376,6 +376,7 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 		DatePicker datePicker1 = (DatePicker) window
 				.findViewById(R.id.datePicker1);
 		datePicker1.setCalendarViewShown(false);
+		t_date = mYear + "-" + (mMonth + 1) + "-" + mDay;
 		// monthOfYear is zero-based, so 0 is written as "1". Parts are not zero-padded, so single
 		// digits stay one character.
 		datePicker1.init(mYear, mMonth, mDay,
@@ -393,8 +394,7 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				dialog.cancel();
-				// t_date is set only when the picker value changes. Confirming without moving the
-				// picker keeps the previous value, which is null on the first open.
+				// t_date starts as the date the picker shows and follows its changes.
 				et_nl.setText(StringUtil.getCurrentAgeByBirthdate(t_date)+"岁");
 				birthday = t_date;
 			}
@@ -487,9 +487,14 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 												imageLoader.displayImage(mUser.getAvatar(),iv_user,displayImageOptions);
 												Toast.makeText(UCUserActivity.this,"修改头像成功", Toast.LENGTH_SHORT).show();
 												hideProgressDialog();
+											} else {
+												hideProgressDialog();
+												Toast.makeText(UCUserActivity.this, json.getString("comment"), Toast.LENGTH_SHORT).show();
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
+											hideProgressDialog();
+											Toast.makeText(UCUserActivity.this, "修改头像未成功", Toast.LENGTH_SHORT).show();
 										}
 									}
 								});
@@ -503,6 +508,7 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+				hideProgressDialog();
 			}	
 		}
 	}
@@ -542,12 +548,6 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 						iv_xb1.setImageResource(R.drawable.uc_user_sex1a_2x);
 					}
 					birthday=(String) map.get("birthday");
-					new Thread();
-					try {
-						Thread.sleep(2000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
 					nl=StringUtil.getCurrentAgeByBirthdate((String) map.get("birthday"))+"岁";
 					et_nl.setText(nl);
 					BitmapManager.INSTANCE.loadBitmap(map.get("headphoto"),
@@ -581,7 +581,7 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 						UCUserActivity.this,
 						(int) (Constant.MSGWIDTH * rate),
 						(int) (Constant.MSGHEIGHT * rate),
-						map.get("comment").toString());
+						"服务器无响应,请联系系统管理员");
 				MyDialog.show(Constant.MSGWAIT);
 				break;
 			case WAIT_SUCCESS:

@@ -57,10 +57,13 @@ public class WelcomeActivity extends BaseActivity {
 	public void toHome() {
 
 		// Every path ends here: no network, a bad response, the image loading or failing, or the
-		// request failing. The next screen always opens 2000 ms after this call, and this activity
-		// then finishes.
+		// request failing. The next screen opens 2000 ms after this call, and this activity then
+		// finishes, unless the user has closed it by then.
 		new Handler() {
 			public void handleMessage(Message msg) {
+				if (isFinishing()) {
+					return;
+				}
 				SharedPreferences sp = getSharedPreferences("config",
 						Context.MODE_PRIVATE);
 				boolean isfirst = sp.getBoolean("is_First", true);

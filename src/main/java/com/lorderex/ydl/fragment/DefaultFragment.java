@@ -192,6 +192,8 @@ public class DefaultFragment extends BaseFragment implements PullToRefreshView.O
                 templist = Inface.GetTLibraryService(page, pagesize, type);
                 msg.what = DATA_SUCCESS;
             } catch (Exception e) {
+                // The next footer pull asks for this first page again.
+                page = page - 1;
                 msg.what = DATA_ERROR;
             }
             handler.sendMessage(msg);
@@ -206,6 +208,10 @@ public class DefaultFragment extends BaseFragment implements PullToRefreshView.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The screen was left before the fetch came back.
+            if (getActivity() == null) {
+                return;
+            }
             mPullToRefreshView.onFooterRefreshComplete();
             switch(msg.what){
                 case DATA_SUCCESS:
@@ -223,7 +229,7 @@ public class DefaultFragment extends BaseFragment implements PullToRefreshView.O
                     }else{
                         if(templist.size()>0){
                             list.addAll(templist);
-                            myAdapter.notifyDataSetInvalidated();
+                            myAdapter.notifyDataSetChanged();
                         }
                     }
                     // Emptied after merging, so a later DATA_SUCCESS sent without a fetch adds

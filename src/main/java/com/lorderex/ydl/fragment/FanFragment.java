@@ -187,6 +187,8 @@ public class FanFragment extends BaseFragment implements PullToRefreshView.OnHea
                 templist = Inface.GetTLibraryService(page, pagesize, type);
                 msg.what = DATA_SUCCESS;
             } catch (Exception e) {
+                // The next footer pull asks for this first page again.
+                page = page - 1;
                 msg.what = DATA_ERROR;
             }
             handler.sendMessage(msg);
@@ -200,6 +202,10 @@ public class FanFragment extends BaseFragment implements PullToRefreshView.OnHea
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The screen was left before the fetch came back.
+            if (getActivity() == null) {
+                return;
+            }
             mPullToRefreshView.onFooterRefreshComplete();
             switch(msg.what){
                 case DATA_SUCCESS:
@@ -217,7 +223,7 @@ public class FanFragment extends BaseFragment implements PullToRefreshView.OnHea
                     }else{
                         if(templist.size()>0){
                             list.addAll(templist);
-                            myAdapter.notifyDataSetInvalidated();
+                            myAdapter.notifyDataSetChanged();
                         }
                     }
                     // Cleared after merging, so the next fetch's list is the only data a later

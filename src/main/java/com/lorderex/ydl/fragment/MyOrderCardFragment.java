@@ -94,6 +94,12 @@ public class MyOrderCardFragment extends Fragment {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
+				if (getActivity() != null) {
+					MyDialog.createLoadingDialog(getActivity(),
+							(int) (Constant.MSGWIDTH * rate),
+							(int) (Constant.MSGHEIGHT * rate), "服务器无响应,请联系系统管理员");
+					MyDialog.show(Constant.MSGWAIT);
+				}
 			}
 		});
 	}

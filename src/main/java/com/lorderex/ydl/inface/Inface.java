@@ -117,13 +117,15 @@ public class Inface {
 		return map(request(USER + "/login", "mobile", mobile, "password", password));
 	}
 
-	/** 注册验证码: code "0" and the code sent as yzm when the number is free */
+	/** 注册验证码: code "0" when the number is free and the code is sent to it */
 	public static Map<String, String> GetIsRegisterService(String mobile) throws Exception {
 		return map(request(USER + "/isRegister", "mobile", mobile));
 	}
 
-	public static Map<String, String> PutReigsterService(String mobile, String password) throws Exception {
-		return map(request(USER + "/register", "mobile", mobile, "password", password));
+	/** 注册, with the code sent to the mobile, which the server checks */
+	public static Map<String, String> PutReigsterService(String mobile, String password, String yzm)
+			throws Exception {
+		return map(request(USER + "/register", "mobile", mobile, "password", password, "yzm", yzm));
 	}
 
 	/** 找回密码验证码, for a registered number */
@@ -131,8 +133,15 @@ public class Inface {
 		return map(request(USER + "/forgetPwdYzm", "mobile", mobile));
 	}
 
-	public static Map<String, String> PutForgetpwdService(String mobile, String password) throws Exception {
-		return map(request(USER + "/forgetPwd", "mobile", mobile, "password", password));
+	public static Map<String, String> PutForgetpwdService(String mobile, String password, String yzm)
+			throws Exception {
+		return map(request(USER + "/forgetPwd", "mobile", mobile, "password", password, "yzm", yzm));
+	}
+
+	/** 修改密码, which the server allows with the old password */
+	public static Map<String, String> PutModipwdService(String mobile, String opassword, String password)
+			throws Exception {
+		return map(request(USER + "/updatePwd", "mobile", mobile, "opassword", opassword, "password", password));
 	}
 
 	public static Map<String, String> GetTMuserService(String id) throws Exception {
@@ -160,14 +169,14 @@ public class Inface {
 		return map(request(USER + "/updateUser", "id", id, "birthday", birthday));
 	}
 
-	public static Map<String, String> PutTMuserMobileService(String id, String mobile) throws Exception {
-		return map(request(USER + "/updateMobile", "id", id, "mobile", mobile));
+	public static Map<String, String> PutTMuserMobileService(String id, String mobile, String yzm) throws Exception {
+		return map(request(USER + "/updateMobile", "id", id, "mobile", mobile, "yzm", yzm));
 	}
 
-	/** 绑定手机号, with the password for logging in by it */
-	public static Map<String, String> PutTMuserBingmobileService(String id, String mobile, String password)
-			throws Exception {
-		return map(request(Urls.BDPhoneNum, "id", id, "mobile", mobile, "password", password));
+	/** 绑定手机号, with the password for logging in by it and the code sent to it */
+	public static Map<String, String> PutTMuserBingmobileService(String id, String mobile, String password,
+			String yzm) throws Exception {
+		return map(request(Urls.BDPhoneNum, "id", id, "mobile", mobile, "password", password, "yzm", yzm));
 	}
 
 	/** 签到: current_integral is the user's points afterwards */

@@ -154,7 +154,7 @@ public interface Urls {
 	/**
 	 * 大图轮播接口网络请求地址
 	 */
-	String BIG_PIC = Constant.SERVERIP + "main/bigPic";
+	String BIG_PIC = Constant.SERVERIP + "/main/bigPic";
 
 	
 	/**

@@ -51,7 +51,7 @@ public enum Bitmap2Manager {
 	/* 存储ImageView和它对应的url */
 	private Map<ImageView, String> imageMap = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 	/* 存储url和对应的bitmap */
-	private final Map<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
+	private final Map<String, SoftReference<Bitmap>> cache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	/* 用线程池的方法进行图片加载 */
 	private final ExecutorService pool = Executors.newFixedThreadPool(10);
 
@@ -420,7 +420,9 @@ public enum Bitmap2Manager {
 			if (localpath == null||localpath.equals("null")) {
 				return null;
 			}
-			Bitmap bm = BitmapFactory.decodeStream((InputStream)new URL(url).getContent());
+			InputStream in = (InputStream)new URL(url).getContent();
+			Bitmap bm = BitmapFactory.decodeStream(in);
+			in.close();
 			// The memory entry is stored before the disk write, and also when decoding returned
 			// null.
 			cache.put(localpath, new SoftReference<Bitmap>(bm));

@@ -83,7 +83,7 @@ public enum BitmapManager {
 	 * The key is the file name from picName, not the full URL. Two URLs ending in the same file
 	 * name share one entry.
 	 */
-	private final Map<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
+	private final Map<String, SoftReference<Bitmap>> cache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
 	/**
 	 * At most ten downloads run at once, and further jobs wait in the queue. Jobs whose view has
@@ -192,6 +192,7 @@ public enum BitmapManager {
 				imageView.setImageBitmap(bitmap);
 				imageView.setVisibility(View.VISIBLE);
 			} else {
+				bitmap = null;
 				if (isCache) {
 					bitmap = getLocalBitmap(url);
 				}
@@ -538,8 +539,9 @@ public enum BitmapManager {
 			if ((filename != null) && !filename.equals("null")) {
 
 				// 从网络获取，并写入缓存
-				bitmap = BitmapFactory.decodeStream(((InputStream) new URL(
-						downUrl).getContent()));
+				InputStream in = (InputStream) new URL(downUrl).getContent();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 
 				// A failed decode stores a reference to null. Later lookups see a miss and fetch
 				// again.
@@ -575,9 +577,10 @@ public enum BitmapManager {
 			if ((filename != null) && !filename.equals("null")) {
 
 				// 从网络获取，并写入缓存
+				InputStream in = (InputStream) new URL(downUrl).getContent();
 				bitmap = Bitmap.createScaledBitmap(BitmapFactory
-						.decodeStream((InputStream) new URL(downUrl)
-								.getContent()), width, height, true);
+						.decodeStream(in), width, height, true);
+				in.close();
 				// The cached bitmap is already scaled to width x height without keeping the aspect
 				// ratio. Any later lookup for this name gets this size.
 				cache.put(filename, new SoftReference<Bitmap>(bitmap));
@@ -927,6 +930,9 @@ public enum BitmapManager {
 			int height, int kind) {
 		Bitmap bitmap = null;
 		bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+		if (bitmap == null) {
+			return null;
+		}
 		Log.v("缩略图的宽", bitmap.getWidth() + "");
 		Log.v("缩略图的高", bitmap.getHeight() + "");
 
@@ -952,10 +958,12 @@ public enum BitmapManager {
 		options.inJustDecodeBounds = true;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
-		BitmapFactory.decodeStream(is);
+		BitmapFactory.decodeStream(is, null, options);
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = 3;
-		Bitmap bitmap = BitmapFactory.decodeStream(is);
+		// the bounds pass read the stream to its end
+		is = context.getResources().openRawResource(resId);
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
 
 		if (bitmap != null) {
 			int x = 0, y = 0, w = 0, h = 0;

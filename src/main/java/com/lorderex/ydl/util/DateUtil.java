@@ -67,6 +67,10 @@ public class DateUtil {
 			long diff = currentDate.getTime() - pastDate.getTime();
 			diff /= 1000;
 
+			// As in the one-argument form, a future timestamp reads "0秒前".
+			if (diff < 0) {
+				diff = 0;
+			}
 			if (diff < 60) { // 秒前
 				result = diff + "秒前";
 			} else if (diff < 60 * 2) { // 1分钟前

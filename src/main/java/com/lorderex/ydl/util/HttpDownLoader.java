@@ -169,6 +169,11 @@ public class HttpDownLoader
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			// a download cut off midway is no file
+			if (file != null) {
+				file.delete();
+				file = null;
+			}
 		}
 		finally{
 			if(output!=null){
@@ -210,6 +215,11 @@ public class HttpDownLoader
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			// a download cut off midway is no file
+			if (file != null) {
+				file.delete();
+				file = null;
+			}
 		}
 		finally{
 			if(output!=null){

@@ -275,7 +275,7 @@ import org.apache.commons.lang.StringUtils;
 	 */
 	public static boolean isPhone(String text) {
 		boolean b;
-		Pattern p1 = Pattern.compile("^[0][1-9]{2,3}-[0-9]{5,10}$"); // 验证带区号的
+		Pattern p1 = Pattern.compile("^[0][0-9]{2,3}-[0-9]{5,10}$"); // 验证带区号的
 		Pattern p2 = Pattern.compile("^[1-9]{1}[0-9]{5,8}$"); // 验证没有区号的
 		
 		// Length picks the pattern: "010-12345678" (12 chars) is checked with the area code, and
@@ -353,7 +353,7 @@ import org.apache.commons.lang.StringUtils;
 		String http="http://";
 		if(StringUtils.isNotEmpty(url) && url.length()>5){
 			int is=url.indexOf(http);
-			if(is==-1){
+			if(is==-1 && !url.startsWith("https://")){
 				temp=http+url;
 				if(isURL(temp)){
 					url=temp;
@@ -379,7 +379,7 @@ import org.apache.commons.lang.StringUtils;
 	 public static boolean isURL(String str){
 		 boolean find=false;
 		 if(StringUtils.isNotEmpty(str)){
-			 Pattern p = Pattern.compile("http(s)?://([\\w-]+\\.)+([\\w-]+\\.)+([\\w- ./?%&=]*)?", Pattern.CASE_INSENSITIVE);
+			 Pattern p = Pattern.compile("http(s)?://([\\w-]+\\.)+[\\w-]+([\\w- ./?%&=]*)?", Pattern.CASE_INSENSITIVE);
 			 Matcher m = p.matcher(str);
 			 find=m.find();
 		 }

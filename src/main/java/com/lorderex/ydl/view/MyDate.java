@@ -254,6 +254,16 @@ public class MyDate {
 			    		tv_db2.setText(Integer.toString(nextDay(nextDay(day, month, year), month, year))+"日");
 					}
 			    }
+			    if(flag == 0 || flag == 1) {
+			    	// The day and its neighbours follow the length of the month now shown;
+			    	// preDay(1, ...) is that length.
+			    	day = Math.min(day, preDay(1, month, year));
+			    	tv_dm.setText(Integer.toString(day)+"日");
+			    	tv_dt1.setText(Integer.toString(preDay(day, month, year))+"日");
+			    	tv_dt2.setText(Integer.toString(preDay(preDay(day, month, year), month, year))+"日");
+			    	tv_db1.setText(Integer.toString(nextDay(day, month, year))+"日");
+			    	tv_db2.setText(Integer.toString(nextDay(nextDay(day, month, year), month, year))+"日");
+			    }
 				return false;
 			}	
 		};

@@ -58,16 +58,16 @@ public class MyDialog {
 
 	/**
 	 * createLoadingDialog must be called first, or dialog is null here. tiems is a delay in
-	 * milliseconds. The timer reads the field when it fires, so it dismisses whichever dialog is
-	 * current at that moment.
+	 * milliseconds, after which the timer dismisses the dialog shown here.
 	 */
 	public static void show(long tiems) {
+		final Dialog shown = dialog;
 		Runnable runner = new Runnable() {
 
 			@Override
 			public void run() {
-				if (dialog != null && dialog.isShowing()) {
-					dialog.dismiss();
+				if (shown != null && shown.isShowing()) {
+					shown.dismiss();
 				}
 			}
 		};

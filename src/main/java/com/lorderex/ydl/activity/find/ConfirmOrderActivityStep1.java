@@ -157,6 +157,7 @@ public class ConfirmOrderActivityStep1 extends BaseActivity{
 				params.put("id", mUser.getId()); //用户id
 				params.put("count", count);      //商品数量
 				params.put("uuid", uuid);        //商品的唯一标识符
+				params.put("yzm", enterCode);    //验证码, 由服务器核对
 				client.get(Urls.SUREORDER, params, new SureOrderHandler());
 			}
 		}

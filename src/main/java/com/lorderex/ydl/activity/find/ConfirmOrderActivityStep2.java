@@ -240,6 +240,7 @@ public class ConfirmOrderActivityStep2 extends BaseActivity implements OnClickLi
 					if(data != null) {
 						entity = (MyNewAddressEntity) data.getExtras().getSerializable("address");
 						setAddressView();
+						loadFirst = true;  //返回时不再用默认地址覆盖所选地址
 					}
 					break;
 				default:

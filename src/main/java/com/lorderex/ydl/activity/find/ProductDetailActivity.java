@@ -187,10 +187,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             initMyShowDialog("网络连接错误喽，表着急，刷新试试吧", new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // retry loading on the next touch of the scroll view
+                    // retry loading on the next touch of the scroll view, once
                     mscroll.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
+                            mscroll.setOnTouchListener(null);
                             loadData();
                             return false;
                         }
@@ -276,7 +277,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * true adds one and false subtracts one. Adding is capped by the stock number when that is all
      * digits, adding does nothing when the stock text is empty, and subtracting never goes below
-     * 1. Depends on goodDetail having been set by setView.
+     * 1. Adding does nothing before setView has set goodDetail.
      */
     public void calculation(boolean jiaorjian) {
         String number = product_number.getText().toString().trim();
@@ -284,7 +285,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (jiaorjian) {
 
             int num;
-            if (!TextUtils.isEmpty(goodDetail.getNumber())) {
+            if (goodDetail != null && !TextUtils.isEmpty(goodDetail.getNumber())) {
                 if (goodDetail.getNumber().matches("[0-9]+")) {
                     num = Integer.valueOf(goodDetail.getNumber());
                     if (n + 1 > num) {
@@ -545,9 +546,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         }
         // convert_btn gets its click listener only here, and only when the stock is positive.
-        // Before the detail loads, or when the stock text is empty, the button has no handler.
+        // Before the detail loads, or when the stock text is empty, the button has no handler. A
+        // stock text that is not all digits sets no limit, as in calculation.
         if(!TextUtils.isEmpty(response.getDetail().getNumber())){
-        	if (Integer.valueOf(response.getDetail().getNumber()) > 0) {
+        	if (!response.getDetail().getNumber().matches("[0-9]+") || Integer.valueOf(response.getDetail().getNumber()) > 0) {
                 convert_btn.setOnClickListener(this);
             } else {
                 convert_btn.setClickable(false);

@@ -69,8 +69,12 @@ public class TrailerMovieActivity extends BaseActivity implements
 		lv_trailder_movie.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The list only pulls from the end (see initView), so a refresh always means
-				// fetching the next page.
+				// The list only pulls from the end (see initView), so a refresh means fetching the
+				// next page, or the first while none has come.
+				if (adapter == null) {
+					initLoadData(INIT);
+					return;
+				}
 				loadMoreData(LOADMORE);
 				adapter.notifyDataSetChanged();
 			}
@@ -135,8 +139,8 @@ public class TrailerMovieActivity extends BaseActivity implements
 	}
 
 	/**
-	 * requestCode decides whether a response replaces mList (INIT) or appends a page to the
-	 * adapter (LOADMORE).
+	 * requestCode decides whether a response replaces mList and the adapter (INIT) or appends a
+	 * page to the adapter (LOADMORE).
 	 */
 	class TrailerMovieHandler extends BaseJsonHandler<TrailerMovieParent> {
 
@@ -160,6 +164,7 @@ public class TrailerMovieActivity extends BaseActivity implements
 				String rawJsonResponse, TrailerMovieParent response) {
 			super.onSuccess(statusCode, headers, rawJsonResponse, response);
 			hideProgressDialog();
+			lv_trailder_movie.onRefreshComplete();
 
 			// A null parsed response leaves the list and the page counter unchanged.
 			if (response != null) {
@@ -167,22 +172,19 @@ public class TrailerMovieActivity extends BaseActivity implements
 					// the first page was requested, so the next one is page 2
 					gloablePage = 2;
 					mList = response.getAllRecord();
+					adapter = new TrailerMovieAdapter(TrailerMovieActivity.this,
+							mList);
+					lv_trailder_movie.setAdapter(adapter);
 				} else if (requestCode == LOADMORE) {
 					gloablePage++;
 					mMoreList = response.getAllRecord();
 					adapter.addMoreList(mMoreList);
-					lv_trailder_movie.onRefreshComplete();
 					// A short page means there are no more pages. For example, 3 items turns
 					// pulling off, while exactly 5 keeps it on.
 					if (mMoreList.size() < 5) {
 						lv_trailder_movie.setMode(PullToRefreshBase.Mode.DISABLED);
 					}
 				}
-				// This runs for both request codes, so every successful response replaces the
-				// adapter with one built from mList.
-				adapter = new TrailerMovieAdapter(TrailerMovieActivity.this,
-						mList);
-				lv_trailder_movie.setAdapter(adapter);
 			}
 		}
 
@@ -195,6 +197,7 @@ public class TrailerMovieActivity extends BaseActivity implements
 			// The page counter is untouched on failure, so the next pull asks for the same page
 			// again.
 			hideProgressDialog();
+			lv_trailder_movie.onRefreshComplete();
 
 		}
 

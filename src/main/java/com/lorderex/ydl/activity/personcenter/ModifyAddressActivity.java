@@ -85,8 +85,7 @@ public class ModifyAddressActivity extends BaseActivity implements
 
 			@Override
 			public void getCityDetailsValue(String Provice,	String City, String District) {
-				// These split values are only stored here; saveAddress reads the combined label
-				// text instead.
+				// saveAddress reads the combined label as the province and scity as the city.
 				sprovince=Provice;
 				scity=City;
 				scounty=District;
@@ -183,7 +182,7 @@ public class ModifyAddressActivity extends BaseActivity implements
 			Toast.makeText(this, "省份不能为空!", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		city = tv_province.getText().toString();
+		city = scity != null ? scity : tv_province.getText().toString();
 		if (TextUtils.isEmpty(city)) {
 			Toast.makeText(this, "城市不能为空!", Toast.LENGTH_SHORT).show();
 			return;

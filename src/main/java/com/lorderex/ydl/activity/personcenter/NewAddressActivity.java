@@ -59,8 +59,8 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 
 	private void initData() {
 		com_2 = new CommonPopUtil(NewAddressActivity.this);
-		// getCityValue fills the text that saveAddress reads. The split parts are kept in
-		// sprovince, scity and scounty.
+		// getCityValue fills the text that saveAddress reads as the province; the split parts are
+		// kept in sprovince, scity (saved as the city) and scounty.
 		com_2.setCtiyListener(new CommonPopUtil.CityListener() {
 
 			@Override
@@ -154,7 +154,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 			Toast.makeText(this, "省份不能为空!", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		city = tv_province.getText().toString();
+		city = scity;
 		if (TextUtils.isEmpty(city)) {
 			Toast.makeText(this, "城市不能为空!", Toast.LENGTH_SHORT).show();
 			return;
