@@ -143,7 +143,7 @@ public class MyIntegral extends BaseActivity implements View.OnClickListener{
 						}
 						mMyIntegralAdapter=new MyIntegralAdapter(MyIntegral.this, mMyIntegralList);
 						lv_my_integral.setAdapter(mMyIntegralAdapter);
-					} else if (mMyIntegralAdapter != null) {
+					} else {
 						mMyIntegralAdapter.notifyDataSetChanged();
 					}
 
