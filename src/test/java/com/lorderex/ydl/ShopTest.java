@@ -277,28 +277,21 @@ public class ShopTest extends AppTest {
 		assertEquals("100积分 × 2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_point)).getText().toString());
 	}
 
-	/** Goods go to step 2 with the default address; the one chosen instead is where the order goes. */
+	/** Goods go to step 2 with the default address; the one chosen instead, with or without one before, shows and is where the order goes. */
 	@Test
 	public void confirmGoods() throws Exception {
 		login();
-		new URL(Urls.MyAddressSave + "?uid=u1&mobile=13500000002&name=" + URLEncoder.encode("赵六", "UTF-8") + "&province="
-				+ URLEncoder.encode("上海市 上海市 黄浦区", "UTF-8") + "&address=" + URLEncoder.encode("南京路2号", "UTF-8")).openStream().close();
-		ConfirmOrderActivityStep1 step1 = start(ConfirmOrderActivityStep1.class, codeFor("g2", 1));
-		((EditText) step1.findViewById(R.id.verity_code)).setText(server().store().sentCode(MOBILE));
-		click(step1, R.id.right_text);
-		final Intent[] toStep2 = new Intent[1];
-		waitFor("step 2", () -> (toStep2[0] = next(step1)) != null);
-		assertEquals(ConfirmOrderActivityStep2.class.getName(), toStep2[0].getComponent().getClassName());
-		ActivityController<ConfirmOrderActivityStep2> opened = open(ConfirmOrderActivityStep2.class, toStep2[0]);
+		saveAddress("赵六", "南京路2号");
+		Intent toStep2 = throughStep1();
+		assertEquals(ConfirmOrderActivityStep2.class.getName(), toStep2.getComponent().getClassName());
+		ActivityController<ConfirmOrderActivityStep2> opened = open(ConfirmOrderActivityStep2.class, toStep2);
 		ConfirmOrderActivityStep2 step2 = opened.get();
 		assertEquals("王小明", text(step2, R.id.recevier_name));
 		click(step2, R.id.address_parent);
 		Intent choose = shadowOf(step2).getNextStartedActivityForResult().intent;
 		assertEquals(MyAddressActivity.class.getName(), choose.getComponent().getClassName());
 		assertEquals("1", choose.getStringExtra("isUserAddress"));
-		MyAddressActivity list = start(MyAddressActivity.class, choose);
-		waitFor("the addresses", () -> ((ListView) list.findViewById(R.id.lv_myAddress)).getChildCount() == 2);
-		((ListView) list.findViewById(R.id.lv_myAddress)).getChildAt(1).performClick();
+		MyAddressActivity list = chooseSecond(choose);
 		waitFor("the new default", () -> "1".equals(server().store().addresses().get(1).get("type").getAsString()));
 		MyNewAddressEntity chosen = (MyNewAddressEntity) shadowOf(list).getResultIntent().getSerializableExtra("address");
 		assertEquals("0", chosen.getType());
@@ -320,8 +313,47 @@ public class ShopTest extends AppTest {
 
 		server().store().reset();
 		login();
-		ConfirmOrderActivityStep2 refused = start(ConfirmOrderActivityStep2.class, toStep2[0]);
+		ConfirmOrderActivityStep2 refused = start(ConfirmOrderActivityStep2.class, toStep2);
 		click(refused, R.id.right_text);
 		waitForMessage("请先获取兑换验证码");
+
+		new URL(Urls.MyAddressDelete + "?addid=a1").openStream().close();
+		ActivityController<ConfirmOrderActivityStep2> bare = open(ConfirmOrderActivityStep2.class, throughStep1());
+		assertEquals(View.VISIBLE, bare.get().findViewById(R.id.no_address_alert).getVisibility());
+		saveAddress("李四", "南京路2号");
+		saveAddress("赵六", "淮海路6号");
+		click(bare.get(), R.id.no_address_alert);
+		Intent first = shadowOf(bare.get()).getNextStartedActivityForResult().intent;
+		returnResult(bare, first, Activity.RESULT_OK, shadowOf(chooseSecond(first)).getResultIntent());
+		assertEquals("the address chosen shows", View.VISIBLE, bare.get().findViewById(R.id.address_parent).getVisibility());
+		assertEquals(View.GONE, bare.get().findViewById(R.id.no_address_alert).getVisibility());
+		assertEquals("赵六", text(bare.get(), R.id.recevier_name));
+		assertEquals("淮海路6号", text(bare.get(), R.id.address_text));
+		click(bare.get(), R.id.right_text);
+		waitForMessage("兑换商品成功，到我的订单中看看吧！");
+		assertTrue(server().store().orders().get(0).get("address").getAsString().endsWith("淮海路6号"));
+	}
+
+	private static void saveAddress(String name, String address) throws Exception {
+		new URL(Urls.MyAddressSave + "?uid=u1&mobile=13500000002&name=" + URLEncoder.encode(name, "UTF-8") + "&province="
+				+ URLEncoder.encode("上海市 上海市 黄浦区", "UTF-8") + "&address=" + URLEncoder.encode(address, "UTF-8")).openStream().close();
+	}
+
+	/** Step 1 with the code sent for g2, which opens step 2. */
+	private Intent throughStep1() {
+		ConfirmOrderActivityStep1 step1 = start(ConfirmOrderActivityStep1.class, codeFor("g2", 1));
+		((EditText) step1.findViewById(R.id.verity_code)).setText(server().store().sentCode(MOBILE));
+		click(step1, R.id.right_text);
+		final Intent[] opened = new Intent[1];
+		waitFor("step 2", () -> (opened[0] = next(step1)) != null);
+		return opened[0];
+	}
+
+	/** Taps the second address of the list opened for choosing. */
+	private static MyAddressActivity chooseSecond(Intent choose) {
+		MyAddressActivity list = start(MyAddressActivity.class, choose);
+		waitFor("the addresses", () -> ((ListView) list.findViewById(R.id.lv_myAddress)).getChildCount() == 2);
+		((ListView) list.findViewById(R.id.lv_myAddress)).getChildAt(1).performClick();
+		return list;
 	}
 }

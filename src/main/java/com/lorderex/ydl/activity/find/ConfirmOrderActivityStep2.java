@@ -143,6 +143,8 @@ public class ConfirmOrderActivityStep2 extends BaseActivity implements OnClickLi
 				setText(recevier_name, entity.getName());
 				setText(recevier_phone_number, entity.getMobile());
 				setText(address_text, entity.getAddress());
+				address_parent.setVisibility(View.VISIBLE);
+				no_address_alert.setVisibility(View.GONE);
 			}
 			else { //显示地址为空的时候
 				address_parent.setVisibility(View.GONE);
