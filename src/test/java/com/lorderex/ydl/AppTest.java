@@ -37,6 +37,7 @@ import android.widget.TextView;
 
 import backend.Server;
 
+import com.lorderex.ydl.common.Constant;
 import com.lorderex.ydl.db.DBHelper;
 import com.lorderex.ydl.engin.LoginUserProvider;
 import com.lorderex.ydl.inface.Inface;
@@ -103,6 +104,19 @@ public abstract class AppTest {
 			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		return uri;
+	}
+
+	/** Runs the step with a plain file where the poster folder goes, as storage that takes no poster. */
+	protected static void withoutPosterFolder(Runnable step) throws Exception {
+		File folder = new File(Constant.PHOTOPATH), kept = new File(Constant.PHOTOPATH + ".kept");
+		folder.renameTo(kept);
+		folder.createNewFile();
+		try {
+			step.run();
+		} finally {
+			folder.delete();
+			kept.renameTo(folder);
+		}
 	}
 
 	protected static Application app() {

@@ -287,7 +287,7 @@ public class EditorTest extends AppTest {
 		assertEquals(year + "-" + month.replace("月", "") + "-" + day.replace("日", ""), text(screen, R.id.tv_time));
 	}
 
-	/** Saving writes the poster, uploads it for a logged-in user (queueing what fails) and opens sharing. */
+	/** Saving writes the poster, uploads it for a logged-in user (queueing what fails) and opens sharing; a poster not written is said so. */
 	@Test
 	public void savingUploadsAndQueues() throws Exception {
 		MainTemplateActivity screen = openEditor("m3", "城市英雄");
@@ -316,6 +316,14 @@ public class EditorTest extends AppTest {
 		assertEquals("0", server().store().posters().get(0).get("type").getAsString());
 		assertEquals("u1", server().store().posters().get(1).get("userid").getAsString());
 		assertNull(DoCacheUtil.get(app()).getAsObject(Constant.CurrentWaitToUpLoad));
+
+		photoTaken();
+		comeBack(editor);
+		withoutPosterFolder(() -> {
+			click(second, R.id.tv_bc);
+			waitForMessage("保存失败，请重试");
+		});
+		assertNull("no share screen without a poster", next(second));
 	}
 
 	/** The template's frame lies over the still and the own photo, which show through its window in the poster. */

@@ -2,6 +2,7 @@ package com.lorderex.ydl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class InterestTest extends AppTest {
 		return opened;
 	}
 
-	/** The preview runs on the front camera, the shutter shows the shot under the overlay, saving uploads it. */
+	/** The preview runs on the front camera, the shutter shows the shot under the overlay, saving uploads it; a poster not written is said so. */
 	@Test
 	public void shootAndSave() throws Exception {
 		cameras();
@@ -81,6 +82,14 @@ public class InterestTest extends AppTest {
 		assertEquals(1, server().store().posters().size());
 		assertEquals("1", server().store().posters().get(0).get("type").getAsString());
 		assertEquals("m1", server().store().posters().get(0).get("movieid").getAsString());
+
+		click(screen, R.id.iv_pz);
+		shadowOf(camera(screen)).invokeAutoFocusCallback(true, camera(screen));
+		withoutPosterFolder(() -> {
+			click(screen, R.id.tv_bc);
+			waitForMessage("保存失败，请重试");
+		});
+		assertNull("no share screen without a poster", next(screen));
 	}
 
 	/** Pressing the shutter again retakes; the switch button changes camera. */

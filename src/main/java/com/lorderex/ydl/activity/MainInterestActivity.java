@@ -641,11 +641,10 @@ public class MainInterestActivity extends BaseActivity implements View.OnClickLi
 								out.close();
 							}
 							sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-							// If writing the PNG fails, fileName keeps its previous value
-							// (initially empty), and SharePicActivity is still started with it.
 							fileName = file.getAbsolutePath();
 						} catch (Exception e) {
-
+							// Nothing was written: no share screen, a message instead.
+							fileName = null;
 						}
 						// 用户已登录且netflag为1时才上传
 						if (mUser != null && LoginUserProvider.currentStatus
@@ -715,13 +714,20 @@ public class MainInterestActivity extends BaseActivity implements View.OnClickLi
 							}
 						}
 						hideProgressDialog();
-						startActivity(new Intent(MainInterestActivity.this, SharePicActivity.class).putExtra("path", fileName));
+						if (fileName != null) {
+							startActivity(new Intent(MainInterestActivity.this, SharePicActivity.class).putExtra("path", fileName));
+						}
 
 						// Views may only be changed on the main thread, so the reset and
 						// re-enabling go through runOnUiThread.
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (fileName == null) {
+									MyDialog.createLoadingDialog(MainInterestActivity.this, (int) (Constant.MSGWIDTH * rate),
+											(int) (Constant.MSGHEIGHT * rate), "保存失败，请重试");
+									MyDialog.show(Constant.MSGWAIT);
+								}
 								// 此处很关键，必须得再调用一次方法将缓存的图片删除
 								rl_cache.setDrawingCacheEnabled(false);
 								rl_cache.setDrawingCacheEnabled(true);

@@ -530,11 +530,12 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
             if (iv_review.getVisibility() == View.VISIBLE) {
                 iv_review.setVisibility(View.INVISIBLE);
             }
+            // Views are drawn on the main thread only.
+            final Bitmap finalBitmap = rl_cache.getDrawingCache();
             new Thread() {
                 @Override
                 public void run() {
                     WaitToUpLoadBitmapEntity currentUpLoad = new WaitToUpLoadBitmapEntity();
-                    Bitmap finalBitmap = rl_cache.getDrawingCache();
                     currentUpLoad.setBitmap(finalBitmap);
                     currentUpLoad.setMovieid(movieid);
                     currentUpLoad.setType("0");
@@ -552,17 +553,19 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
                         // overwrite each other.
                         File file = new File(uriPath, System.currentTimeMillis() + ".png");
                         FileOutputStream out = new FileOutputStream(file);
-                        finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        out.flush();
-                        out.close();
+                        try {
+                            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                         // Asks the media scanner to index the new file so it shows up in the
                         // gallery.
                         MainTemplateActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                        // fileName changes only when the PNG was written. If writing throws,
-                        // SharePicActivity receives the previous value, which is "" on a first
-                        // save.
                         fileName = file.getAbsolutePath();
                     } catch (Exception e) {
+                        // Nothing was written: no share screen, a message instead.
+                        fileName = null;
                     }
                     // The upload and backlog handling run only for a logged-in user with netflag
                     // "1". Otherwise the poster is only written to local storage.
@@ -647,14 +650,21 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
 
                     }
                     hideProgressDialog();
-                    startActivity(new Intent(MainTemplateActivity.this, SharePicActivity.class)
-                            .putExtra("path", fileName));
-                    // Turning the drawing cache off and back on drops the cached bitmap, so the
-                    // next save captures the current screen rather than this one.
-                    rl_cache.setDrawingCacheEnabled(false);
-                    rl_cache.setDrawingCacheEnabled(true);
+                    if (fileName != null) {
+                        startActivity(new Intent(MainTemplateActivity.this, SharePicActivity.class)
+                                .putExtra("path", fileName));
+                    }
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            if (fileName == null) {
+                                MyDialog.createLoadingDialog(MainTemplateActivity.this, (int) (Constant.MSGWIDTH * rate),
+                                        (int) (Constant.MSGHEIGHT * rate), "保存失败，请重试");
+                                MyDialog.show(Constant.MSGWAIT);
+                            }
+                            // Turning the drawing cache off and back on drops the cached bitmap, so
+                            // the next save captures the current screen rather than this one.
+                            rl_cache.setDrawingCacheEnabled(false);
+                            rl_cache.setDrawingCacheEnabled(true);
                             iv_myphoto.setVisibility(View.GONE);
                             iv_photo.setVisibility(View.VISIBLE);
                             photographmap = "";
