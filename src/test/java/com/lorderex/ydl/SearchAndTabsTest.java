@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -89,7 +90,7 @@ public class SearchAndTabsTest extends AppTest {
 		assertEquals("m13", editor.getStringExtra("movieid"));
 	}
 
-	/** position 1 opens 趣味, whose short first page hides "more"; a cell opens the fun camera; a recreated screen keeps its two tabs. */
+	/** position 1 opens 趣味, whose short first page hides "more"; a cell opens the fun camera; a recreated screen keeps its two tabs; a refused first page comes on the next pull. */
 	@Test
 	public void funTabFromPosition() {
 		TempleActivity screen = start(TempleActivity.class,
@@ -114,6 +115,15 @@ public class SearchAndTabsTest extends AppTest {
 		assertEquals(2, recreated.getFragmentManager().getFragments().size());
 		assertTrue(recreated.getFragmentManager().getFragments().get(1).isVisible());
 		assertFalse(recreated.getFragmentManager().getFragments().get(0).isVisible());
+
+		com.google.gson.JsonElement movies = server().store().seed().remove("movies");
+		TempleActivity refused = start(TempleActivity.class, new Intent(app(), TempleActivity.class).putExtra("position", 1));
+		waitFor("both tabs refused", () -> ShadowDialog.getShownDialogs().stream().filter(
+				d -> "服务器无响应,请联系系统管理员".equals(((TextView) d.findViewById(R.id.tv_msg)).getText().toString())).count() == 2);
+		server().store().seed().add("movies", movies);
+		pull(refused.getFragmentManager().getFragments().get(1).getView(), true);
+		GridView later = grid(refused, 1);
+		waitFor("the first page on the next pull", () -> later.getCount() == 5);
 	}
 
 	/** The library pages movies like the 默认 tab; a cell opens the editor, the icon the search. */

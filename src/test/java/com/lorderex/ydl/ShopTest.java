@@ -108,7 +108,7 @@ public class ShopTest extends AppTest {
 		assertEquals("积分商城", ((TextView) two.getChildAt(1).findViewById(R.id.name)).getText().toString());
 	}
 
-	/** Trailers come 5 a page, the first also on a pull before it came; pages append; a short page ends the pulling. */
+	/** Trailers come 5 a page, the first also on a pull before it came; pages append, also after one refused; a short page ends the pulling. */
 	@Test
 	public void trailers() {
 		TrailerMovieActivity trailers = start(TrailerMovieActivity.class);
@@ -116,6 +116,10 @@ public class ShopTest extends AppTest {
 		ListView list = refresh.getRefreshableView();
 		waitFor("the first page", () -> list.getCount() == 5);
 		android.widget.ListAdapter shown = list.getAdapter();
+		com.google.gson.JsonElement all = server().store().seed().remove("trailers");
+		pull(refresh, true);
+		waitFor("the pull ended by the server's error", () -> refresh.getChildAt(2).getVisibility() == View.GONE);
+		server().store().seed().add("trailers", all);
 		pull(refresh, true);
 		waitFor("the last page", () -> list.getCount() == 7);
 		assertSame(shown, list.getAdapter());

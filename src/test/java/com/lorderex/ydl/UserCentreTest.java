@@ -267,7 +267,7 @@ public class UserCentreTest extends AppTest {
 		type(mobile, R.id.et_sjh, "13700000000");
 		click(mobile, R.id.btn_yzm);
 		waitFor("the code", () -> server().store().sentCode("13700000000") != null);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		waitForMessage("验证码已发送");
 		type(mobile, R.id.et_sjh, "13700000001");
 		type(mobile, R.id.et_yzm, server().store().sentCode("13700000000"));
 		click(mobile, R.id.btn_wc);
