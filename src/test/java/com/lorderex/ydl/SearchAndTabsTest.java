@@ -3,13 +3,19 @@ package com.lorderex.ydl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -76,7 +82,7 @@ public class SearchAndTabsTest extends AppTest {
 		return (GridView) fragment.getView().findViewById(R.id.gv_main);
 	}
 
-	/** 默认 pages its movies, pulling the footer for the next page; a cell opens the editor. */
+	/** 默认 pages its movies, pulling the footer for the next page; a cell opens the editor; a page back after the screen closed is dropped; offline both tabs say so. */
 	@Test
 	public void defaultTabPagesMovies() {
 		TempleActivity screen = start(TempleActivity.class);
@@ -88,6 +94,24 @@ public class SearchAndTabsTest extends AppTest {
 		Intent editor = next(screen);
 		assertEquals(MainTemplateActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals("m13", editor.getStringExtra("movieid"));
+
+		ActivityController<TempleActivity> left;
+		synchronized (server().store()) {
+			left = open(TempleActivity.class);
+			left.pause().stop().destroy();
+		}
+		long settled = System.currentTimeMillis() + 1000;
+		while (System.currentTimeMillis() < settled) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		start(TempleActivity.class);
+		for (Dialog notice : ShadowDialog.getShownDialogs()) {
+			assertTrue("a notice that shows", notice.findViewById(R.id.msg_view).getLayoutParams().width > 0);
+		}
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
 	/** position 1 opens 趣味, whose short first page hides "more"; a cell opens the fun camera; a recreated screen keeps its two tabs; a refused first page comes on the next pull. */
