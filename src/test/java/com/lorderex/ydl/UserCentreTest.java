@@ -238,7 +238,7 @@ public class UserCentreTest extends AppTest {
 		assertEquals("希望多些模板", server().store().feedback().get(0).get("feedback").getAsString());
 	}
 
-	/** Account security shows the mobile and leads to changing the password and the mobile. */
+	/** Account security shows the mobile and leads to changing the password and the mobile; a taken number's messages close. */
 	@Test
 	public void passwordAndMobileChanges() throws Exception {
 		login();
@@ -264,6 +264,11 @@ public class UserCentreTest extends AppTest {
 		click(account, R.id.rl_main2);
 		Intent change = shadowOf(account).getNextStartedActivityForResult().intent;
 		UCModimobileActivity mobile = start(UCModimobileActivity.class, change);
+		type(mobile, R.id.et_sjh, MOBILE);
+		click(mobile, R.id.btn_yzm);
+		waitForMessage("该手机号已注册");
+		waitFor("each of its messages closed by its timer", () -> ShadowDialog.getShownDialogs().stream().noneMatch(shown -> shown.isShowing()
+				&& "该手机号已注册".equals(((TextView) shown.findViewById(R.id.tv_msg)).getText().toString())));
 		type(mobile, R.id.et_sjh, "13700000000");
 		click(mobile, R.id.btn_yzm);
 		waitFor("the code", () -> server().store().sentCode("13700000000") != null);
