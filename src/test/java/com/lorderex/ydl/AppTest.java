@@ -183,6 +183,14 @@ public abstract class AppTest {
 		fail("timed out waiting for " + what);
 	}
 
+	/** Lets the main thread run for a second, for replies that are to change nothing. */
+	protected static void settle() {
+		long settled = System.currentTimeMillis() + 1000;
+		while (System.currentTimeMillis() < settled) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	/** The screen the activity opened last, or null. */
 	protected static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();

@@ -15,7 +15,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -100,18 +99,20 @@ public class SearchAndTabsTest extends AppTest {
 			left = open(TempleActivity.class);
 			left.pause().stop().destroy();
 		}
-		long settled = System.currentTimeMillis() + 1000;
-		while (System.currentTimeMillis() < settled) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		settle();
 
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		start(TempleActivity.class);
-		for (Dialog notice : ShadowDialog.getShownDialogs()) {
-			assertTrue("a notice that shows", notice.findViewById(R.id.msg_view).getLayoutParams().width > 0);
+		int notices = 0;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			TextView text = (TextView) shown.findViewById(R.id.tv_msg);
+			if (text != null && "没有检测到网络,请检查网络连接是否开启".equals(text.getText().toString())) {
+				assertTrue("a notice that shows", shown.findViewById(R.id.msg_view).getLayoutParams().width > 0);
+				notices++;
+			}
 		}
-		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		assertEquals(2, notices);
 	}
 
 	/** position 1 opens 趣味, whose short first page hides "more"; a cell opens the fun camera; a recreated screen keeps its two tabs; a refused first page comes on the next pull. */

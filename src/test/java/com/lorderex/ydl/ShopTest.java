@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -300,10 +299,7 @@ public class ShopTest extends AppTest {
 		MyNewAddressEntity chosen = (MyNewAddressEntity) shadowOf(list).getResultIntent().getSerializableExtra("address");
 		assertEquals("0", chosen.getType());
 		returnResult(opened, choose, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-		long settled = System.currentTimeMillis() + 1000;
-		while (System.currentTimeMillis() < settled) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		settle();
 		assertEquals("the entry taken is not reloaded", "0", chosen.getType());
 		assertEquals("南京路2号", text(step2, R.id.address_text));
 

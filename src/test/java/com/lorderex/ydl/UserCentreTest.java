@@ -218,12 +218,18 @@ public class UserCentreTest extends AppTest {
 		assertNull(LoginUserProvider.getUser(app()));
 	}
 
-	/** About shows the company; feedback checks its fields and reaches the server. */
+	/** About shows the company, and nothing once left; feedback checks its fields and reaches the server. */
 	@Test
 	public void aboutAndFeedback() throws Exception {
 		UCAboutActivity about = start(UCAboutActivity.class);
 		waitFor("the company", () -> "影迷科技有限公司".equals(text(about, R.id.tv_name1)));
 		assertEquals("010-88888888", text(about, R.id.tv_tf1));
+		server().store().seed().remove("about");
+		synchronized (server().store()) {
+			start(UCAboutActivity.class).finish();
+		}
+		settle();
+		assertNull("no notice from a screen left", message());
 
 		login();
 		UCFeedbackActivity feedback = start(UCFeedbackActivity.class);
