@@ -118,6 +118,7 @@ public enum Bitmap2Manager {
 						}
 					}
 				} else {
+					bitmap = null;
 					if (isCache) {
 						bitmap = getLocalBitmap(url);
 					}
@@ -190,6 +191,7 @@ public enum Bitmap2Manager {
 					}
 					iv.setVisibility(View.VISIBLE);
 				} else {
+					bitmap = null;
 					if (isCache) {
 						bitmap = getLocalBitmap(url);
 					}

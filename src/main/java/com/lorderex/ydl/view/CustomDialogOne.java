@@ -57,13 +57,13 @@ public class CustomDialogOne extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         int width, height;
         // A width of 0 selects both default dimensions and ignores height. A set width with a
-        // height of 0 passes 0 through unchanged.
+        // height of 0 takes the default height.
         if (options.getWidth() == 0) {
             width = (int) context.getResources().getDimension(R.dimen.space_522);
             height = (int) context.getResources().getDimension(R.dimen.space_364);
         } else if (options.getHeight() == 0) {
             width = options.getWidth();
-            height = 0;
+            height = (int) context.getResources().getDimension(R.dimen.space_364);
         } else {
             width = options.getWidth();
             height = options.getHeight();
