@@ -132,13 +132,16 @@ public class AccountsTest extends AppTest {
 		assertEquals("豆瓣用户", LoginUserProvider.getUser(app()).getNickName());
 	}
 
-	/** The profile loads, takes a sex and a birthday, saves to the server and goes home; the avatar uploads. */
+	/** The profile loads, wants a nickname, takes a sex and a birthday, saves to the server and goes home; the avatar uploads, or the refusal shows. */
 	@Test
 	public void profileCompletion() throws Exception {
 		login();
 		ActivityController<UCUserActivity> opened = open(UCUserActivity.class);
 		UCUserActivity profile = opened.get();
 		waitFor("the profile", () -> "影迷小王".equals(((EditText) profile.findViewById(R.id.et_nc)).getText().toString()));
+		type(profile, R.id.et_nc, "");
+		click(profile, R.id.btn_wc);
+		assertEquals("请输入昵称", message());
 		type(profile, R.id.et_nc, "新昵称");
 		click(profile, R.id.iv_xb1);
 		click(profile, R.id.et_nl);
@@ -166,6 +169,11 @@ public class AccountsTest extends AppTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 		waitFor("the avatar", () -> "修改头像成功".equals(toast()));
 		assertTrue(server().store().user("u1").get("avatar").getAsString().startsWith("upload/"));
+		LoginUserProvider.getUser(app()).setId("nobody");
+		returnResult(opened, crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+		waitFor("the refusal", () -> "修改头像失败".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		UCUserActivity skip = start(UCUserActivity.class);
 		click(skip, R.id.tv_tg);

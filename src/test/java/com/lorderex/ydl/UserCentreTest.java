@@ -103,7 +103,7 @@ public class UserCentreTest extends AppTest {
 		assertEquals("新影迷", server().store().user("u1").get("nick").getAsString());
 	}
 
-	/** A cancelled shot crops nothing, though an earlier photo is there; an album picture, cropped, is posted as the avatar. */
+	/** A cancelled shot crops nothing, though an earlier photo is there; an album picture, cropped, is posted as the avatar, or the refusal shows. */
 	@Test
 	public void avatar() throws Exception {
 		login();
@@ -127,6 +127,11 @@ public class UserCentreTest extends AppTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 		waitFor("the avatar", () -> "修改头像成功".equals(toast()));
 		assertTrue(LoginUserProvider.getUser(app()).getAvatar().contains("/upload/"));
+		LoginUserProvider.getUser(app()).setId("nobody");
+		returnResult(opened, crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+		waitFor("the refusal", () -> "修改头像失败".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Sex and birthday go to the server; a sex change keeps the stored birthday; the day stays within the month. */
