@@ -226,7 +226,7 @@ public class EditorTest extends AppTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.iv_photo).getVisibility());
 	}
 
-	/** Lines are typed in place up to 30 characters, or for a vertical template in their own screen. */
+	/** Lines are typed in place up to 30 characters, with one notice however often a template was chosen, or for a vertical template in their own screen. */
 	@Test
 	public void typingLinesAndReview() {
 		wifi(true);
@@ -235,6 +235,12 @@ public class EditorTest extends AppTest {
 		lines.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
 		assertEquals("最多输入30个字", message());
 		assertEquals(30, lines.getText().length());
+		ViewGroup thumbnails = (ViewGroup) screen.findViewById(R.id.ll_xt1);
+		((ViewGroup) thumbnails.getChildAt(1)).getChildAt(0).performClick();
+		((ViewGroup) thumbnails.getChildAt(0)).getChildAt(0).performClick();
+		int notices = ShadowDialog.getShownDialogs().size();
+		lines.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+		assertEquals("one notice after choosing templates", notices + 1, ShadowDialog.getShownDialogs().size());
 
 		((ViewGroup) ((ViewGroup) screen.findViewById(R.id.ll_xt1)).getChildAt(2)).getChildAt(0).performClick();
 		click(screen, R.id.iv_lines);
