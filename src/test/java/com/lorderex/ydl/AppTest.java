@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -212,6 +214,18 @@ public abstract class AppTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView text = dialog == null ? null : (TextView) dialog.findViewById(R.id.tv_msg);
 		return text == null ? null : text.getText().toString();
+	}
+
+	/** The message dialogs shown so far with this text. */
+	protected static List<Dialog> messages(String text) {
+		List<Dialog> found = new ArrayList<>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			View shown = dialog.findViewById(R.id.tv_msg);
+			if (shown instanceof TextView && text.equals(((TextView) shown).getText().toString())) {
+				found.add(dialog);
+			}
+		}
+		return found;
 	}
 
 	protected static void waitForMessage(String expected) {

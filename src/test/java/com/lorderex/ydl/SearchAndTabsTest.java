@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -104,15 +105,11 @@ public class SearchAndTabsTest extends AppTest {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		start(TempleActivity.class);
-		int notices = 0;
-		for (Dialog shown : ShadowDialog.getShownDialogs()) {
-			TextView text = (TextView) shown.findViewById(R.id.tv_msg);
-			if (text != null && "没有检测到网络,请检查网络连接是否开启".equals(text.getText().toString())) {
-				assertTrue("a notice that shows", shown.findViewById(R.id.msg_view).getLayoutParams().width > 0);
-				notices++;
-			}
+		List<Dialog> notices = messages("没有检测到网络,请检查网络连接是否开启");
+		assertEquals(2, notices.size());
+		for (Dialog notice : notices) {
+			assertTrue("a notice that shows", notice.findViewById(R.id.msg_view).getLayoutParams().width > 0);
 		}
-		assertEquals(2, notices);
 	}
 
 	/** position 1 opens 趣味, whose short first page hides "more"; a cell opens the fun camera; a recreated screen keeps its two tabs; a refused first page comes on the next pull. */
@@ -143,8 +140,7 @@ public class SearchAndTabsTest extends AppTest {
 
 		com.google.gson.JsonElement movies = server().store().seed().remove("movies");
 		TempleActivity refused = start(TempleActivity.class, new Intent(app(), TempleActivity.class).putExtra("position", 1));
-		waitFor("both tabs refused", () -> ShadowDialog.getShownDialogs().stream().filter(
-				d -> "服务器无响应,请联系系统管理员".equals(((TextView) d.findViewById(R.id.tv_msg)).getText().toString())).count() == 2);
+		waitFor("both tabs refused", () -> messages("服务器无响应,请联系系统管理员").size() == 2);
 		server().store().seed().add("movies", movies);
 		pull(refused.getFragmentManager().getFragments().get(1).getView(), true);
 		GridView later = grid(refused, 1);

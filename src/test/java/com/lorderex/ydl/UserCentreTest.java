@@ -278,8 +278,7 @@ public class UserCentreTest extends AppTest {
 		type(mobile, R.id.et_sjh, MOBILE);
 		click(mobile, R.id.btn_yzm);
 		waitForMessage("该手机号已注册");
-		waitFor("each of its messages closed by its timer", () -> ShadowDialog.getShownDialogs().stream().noneMatch(shown -> shown.isShowing()
-				&& "该手机号已注册".equals(((TextView) shown.findViewById(R.id.tv_msg)).getText().toString())));
+		waitFor("each of its messages closed by its timer", () -> messages("该手机号已注册").stream().noneMatch(android.app.Dialog::isShowing));
 		type(mobile, R.id.et_sjh, "13700000000");
 		click(mobile, R.id.btn_yzm);
 		waitFor("the code", () -> server().store().sentCode("13700000000") != null);
