@@ -198,7 +198,8 @@ public abstract class AppTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	protected static void waitForNext(Activity activity, Class<?> screen) {
+	/** Waits for the screen to be opened, passing over others opened before it, and gives its intent. */
+	protected static Intent waitForNext(Activity activity, Class<?> screen) {
 		final Intent[] opened = new Intent[1];
 		waitFor(screen.getSimpleName(), () -> {
 			Intent intent = next(activity);
@@ -207,6 +208,7 @@ public abstract class AppTest {
 			}
 			return opened[0] != null;
 		});
+		return opened[0];
 	}
 
 	/** The text of the message dialog (MyDialog / MyShowDialog) shown last. */

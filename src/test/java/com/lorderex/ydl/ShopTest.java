@@ -286,7 +286,6 @@ public class ShopTest extends AppTest {
 		login();
 		saveAddress("赵六", "南京路2号");
 		Intent toStep2 = throughStep1();
-		assertEquals(ConfirmOrderActivityStep2.class.getName(), toStep2.getComponent().getClassName());
 		ActivityController<ConfirmOrderActivityStep2> opened = open(ConfirmOrderActivityStep2.class, toStep2);
 		ConfirmOrderActivityStep2 step2 = opened.get();
 		assertEquals("王小明", text(step2, R.id.recevier_name));
@@ -344,9 +343,7 @@ public class ShopTest extends AppTest {
 		ConfirmOrderActivityStep1 step1 = start(ConfirmOrderActivityStep1.class, codeFor("g2", 1));
 		((EditText) step1.findViewById(R.id.verity_code)).setText(server().store().sentCode(MOBILE));
 		click(step1, R.id.right_text);
-		final Intent[] opened = new Intent[1];
-		waitFor("step 2", () -> (opened[0] = next(step1)) != null);
-		return opened[0];
+		return waitForNext(step1, ConfirmOrderActivityStep2.class);
 	}
 
 	/** Taps the second address of the list opened for choosing. */
