@@ -330,6 +330,7 @@ public class ShopTest extends AppTest {
 		assertEquals("淮海路6号", text(bare.get(), R.id.address_text));
 		click(bare.get(), R.id.right_text);
 		waitForMessage("兑换商品成功，到我的订单中看看吧！");
+		dismissMessage();
 		assertTrue(server().store().orders().get(0).get("address").getAsString().endsWith("淮海路6号"));
 	}
 
