@@ -33,6 +33,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.view.View;
 import android.widget.TextView;
@@ -261,7 +262,9 @@ public abstract class AppTest {
 		if (view instanceof ScrollView) {
 			view.scrollTo(0, end ? ((ScrollView) view).getChildAt(0).getHeight() : 0);
 		} else if (view instanceof AbsListView) {
-			((AbsListView) view).setSelection(end ? ((AbsListView) view).getCount() - 1 : 0);
+			// a list's footer rows (the pull's loading row) can't be selected
+			int footers = view instanceof ListView ? ((ListView) view).getFooterViewsCount() : 0;
+			((AbsListView) view).setSelection(end ? ((AbsListView) view).getCount() - 1 - footers : 0);
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				scrollToEnd(((ViewGroup) view).getChildAt(i), end);

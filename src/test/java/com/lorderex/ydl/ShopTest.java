@@ -26,7 +26,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d3rich.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorderex.ydl.activity.BannerWVActivity;
 import com.lorderex.ydl.activity.LoginActivity;
 import com.lorderex.ydl.activity.MyOrderActivity;
@@ -70,8 +71,8 @@ public class ShopTest extends AppTest {
 				&& ((ViewGroup) find.findViewById(R.id.mdot_parent)).getChildCount() == 2);
 		View scroll = find.findViewById(R.id.mrefrshview);
 		pull(scroll, false);
-		// the pull's label stays until the reload has come back, and pulls wait for it
-		waitFor("the reload", () -> ((ViewGroup) scroll).getChildAt(0).getVisibility() == View.GONE);
+		// the pull stays refreshing until the reload has come back, and pulls wait for it
+		waitFor("the reload", () -> !((PullToRefreshBase<?>) scroll).isRefreshing());
 		assertEquals(10, list.getCount());
 		assertEquals(1, more.getChildCount());
 		pull(scroll, true);
@@ -113,19 +114,22 @@ public class ShopTest extends AppTest {
 		TrailerMovieActivity trailers = start(TrailerMovieActivity.class);
 		PullToRefreshListView refresh = (PullToRefreshListView) trailers.findViewById(R.id.lv_trailder_movie);
 		ListView list = refresh.getRefreshableView();
-		waitFor("the first page", () -> list.getCount() == 5);
+		waitFor("the first page", () -> items(list) == 5);
 		android.widget.ListAdapter shown = list.getAdapter();
 		com.google.gson.JsonElement all = server().store().seed().remove("trailers");
-		pull(refresh, true);
-		waitFor("the pull ended by the server's error", () -> refresh.getChildAt(2).getVisibility() == View.GONE);
+		synchronized (server().store()) {
+			pull(refresh, true);
+			assertTrue(refresh.isRefreshing());
+		}
+		waitFor("the pull ended by the server's error", () -> !refresh.isRefreshing());
 		server().store().seed().add("trailers", all);
 		pull(refresh, true);
-		waitFor("the last page", () -> list.getCount() == 7);
+		waitFor("the last page", () -> items(list) == 7);
 		assertSame(shown, list.getAdapter());
 		pull(refresh, true);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(7, list.getCount());
-		list.performItemClick(null, 6, 0);
+		assertEquals(7, items(list));
+		list.performItemClick(null, list.getHeaderViewsCount() + 6, 0);
 		Intent web = next(trailers);
 		assertEquals("预告片7", web.getStringExtra("shareTitle"));
 
@@ -135,7 +139,7 @@ public class ShopTest extends AppTest {
 			pull(early.findViewById(R.id.lv_trailder_movie), true);
 		}
 		ListView earlyList = ((PullToRefreshListView) early.findViewById(R.id.lv_trailder_movie)).getRefreshableView();
-		waitFor("the first page on a pull", () -> earlyList.getCount() == 5);
+		waitFor("the first page on a pull", () -> items(earlyList) == 5);
 	}
 
 	/** The mall shows banner, goods and special goods; logging in from it shows the points. */
@@ -353,5 +357,10 @@ public class ShopTest extends AppTest {
 		waitFor("the addresses", () -> ((ListView) list.findViewById(R.id.lv_myAddress)).getChildCount() == 2);
 		((ListView) list.findViewById(R.id.lv_myAddress)).getChildAt(1).performClick();
 		return list;
+	}
+
+	/** The list's own rows, without the pull's loading rows around them. */
+	private static int items(ListView list) {
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 }

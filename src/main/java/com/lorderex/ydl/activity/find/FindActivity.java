@@ -19,11 +19,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d3rich.pulltorefresh.library.ILoadingLayout;
-import com.d3rich.pulltorefresh.library.PullToRefreshBase;
-import com.d3rich.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.d3rich.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
-import com.d3rich.pulltorefresh.library.PullToRefreshScrollView;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.google.gson.Gson;
 import com.lorderex.ydl.R;
 import com.lorderex.ydl.activity.BannerWVActivity;
