@@ -276,7 +276,7 @@ public class MainSearchActivity extends BaseActivity implements View.OnClickList
 				ArrayList<Entry> inList=new ArrayList<>();
 				boolean flag=false;
 				for (int i = 0; i < list.size(); i++) {
-					String mid=((TSearchLibrary)list.get(i)).getId();
+					String mid=list.get(i).getId();
 					if (mid.equals(bo.getId())) {
 						flag=true;
 						break;

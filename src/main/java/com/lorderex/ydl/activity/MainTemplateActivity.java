@@ -1302,7 +1302,7 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
                     // In the two-layer view the diagonal splits the area in two. A tap in the
                     // upper triangle opens the still chooser. A tap in the lower triangle opens
                     // the photo dialog.
-                    if (isInsideUp((View) v, event)) {
+                    if (isInsideUp(v, event)) {
                         isUp = true;
                     } else {
                         isUp = false;
@@ -1574,7 +1574,7 @@ public class MainTemplateActivity extends BaseActivity implements OnClickListene
             Message msg = new Message();
             try {
                 templatelist = (ArrayList<?>) Inface.GetTTemplateService();
-                moviemap = (Map<Integer, Map<String, Object>>) Inface.GetTLibraryTemplateService(movieid);
+                moviemap = Inface.GetTLibraryTemplateService(movieid);
                 msg.what = DATA_SUCCESS;
             } catch (Exception e) {
                 msg.what = DATA_ERROR;

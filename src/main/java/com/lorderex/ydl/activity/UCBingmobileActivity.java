@@ -234,10 +234,10 @@ public class UCBingmobileActivity extends BaseActivity implements
 			switch (msg.what) {
 			case DATA_SUCCESS:
 
-				String code = (String) map.get("code");
+				String code = map.get("code");
 				if ("0".equals(code)) {
 					if (mUser != null) {
-						mUser.setMobile((String) map.get("mobile"));
+						mUser.setMobile(map.get("mobile"));
 						LoginUserProvider.setUser(mUser);
 						LoginUserProvider.saveUserInfo(UCBingmobileActivity.this);
 					}
@@ -246,7 +246,7 @@ public class UCBingmobileActivity extends BaseActivity implements
 				}
 				MyDialog.createLoadingDialog(UCBingmobileActivity.this,
 						(int) (Constant.MSGWIDTH * rate),
-						(int) (Constant.MSGHEIGHT * rate), (String)map.get("comment"));
+						(int) (Constant.MSGHEIGHT * rate), map.get("comment"));
 				MyDialog.show(Constant.MSGWAIT);
 
 				break;
@@ -259,7 +259,7 @@ public class UCBingmobileActivity extends BaseActivity implements
 
 				break;
 			case ISREGISTER_SUCCESS:
-				String code1 = (String) map.get("code");
+				String code1 = map.get("code");
 
 				if("0".equals(code1)){
 				String _btn_fs = btn_yzm.getText().toString();

@@ -537,8 +537,8 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 				if ("0".equals(map.get("code"))) {
 					nc = map.get("nick");
 					et_nc.setText(nc);
-					nick = (String) map.get("nick");
-					sex = (String) map.get("sex");
+					nick = map.get("nick");
+					sex = map.get("sex");
 					// Any sex value other than "0" shows the second option as selected.
 					if ("0".equals(map.get("sex"))) {
 						iv_xb0.setImageResource(R.drawable.uc_user_sex0a_2x);
@@ -547,8 +547,8 @@ public class UCUserActivity extends BaseActivity implements OnClickListener {
 						iv_xb0.setImageResource(R.drawable.uc_user_sex0_2x);
 						iv_xb1.setImageResource(R.drawable.uc_user_sex1a_2x);
 					}
-					birthday=(String) map.get("birthday");
-					nl=StringUtil.getCurrentAgeByBirthdate((String) map.get("birthday"))+"岁";
+					birthday=map.get("birthday");
+					nl=StringUtil.getCurrentAgeByBirthdate(map.get("birthday"))+"岁";
 					et_nl.setText(nl);
 					BitmapManager.INSTANCE.loadBitmap(map.get("headphoto"),
 							iv_user, 100, 100, R.drawable.logo, true, UCUserActivity.this);

@@ -31,7 +31,6 @@ import com.lorderex.ydl.activity.UCBingmobileActivity;
 import com.lorderex.ydl.activity.find.adapter.ProductDetailBannerAdapter;
 import com.lorderex.ydl.engin.LoginUserProvider;
 import com.lorderex.ydl.model.ConvertVerifyModel;
-import com.lorderex.ydl.model.GoodDetailBanner;
 import com.lorderex.ydl.model.GoodDetailModel;
 import com.lorderex.ydl.model.GoodModelDetailParent;
 import com.lorderex.ydl.model.YzmModel;
@@ -506,7 +505,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // The first picture is kept so it can be passed to the order screen. The banner adapter is
         // set only when there is at least one picture.
         if(response.getGoodPics()!=null&&response.getGoodPics().size()>0){
-        	imageUrl = ((GoodDetailBanner) response.getGoodPics().get(0)).getPic();
+        	imageUrl = response.getGoodPics().get(0).getPic();
         }
         if(response.getGoodPics()!=null&&response.getGoodPics().size()>0){
         	mBanner.setAdapter(new ProductDetailBannerAdapter(this, response.getGoodPics()));

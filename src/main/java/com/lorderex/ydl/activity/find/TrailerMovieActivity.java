@@ -87,7 +87,7 @@ public class TrailerMovieActivity extends BaseActivity implements
 				// Position counts the inner ListView's header views, so subtract them to get the
 				// index into mList.
 				int i = position
-						- ((ListView) lv_trailder_movie.getRefreshableView())
+						- lv_trailder_movie.getRefreshableView()
 								.getHeaderViewsCount();
 				Intent intent = new Intent(TrailerMovieActivity.this,
 						BannerWVActivity.class);
