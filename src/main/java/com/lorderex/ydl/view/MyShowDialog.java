@@ -10,14 +10,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorderex.ydl.R;
+import com.lorderex.ydl.common.Constant;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Message dialog that shows itself on creation and closes after 2000 ms or on a tap, whichever
- * comes first. All instances share the executor.
+ * Message dialog that shows itself on creation and closes after Constant.MSGWAIT or on a tap,
+ * whichever comes first. All instances share the executor.
  */
 public class MyShowDialog {
 
@@ -65,7 +66,7 @@ public class MyShowDialog {
 					dialog.dismiss();
 				}				
 			}
-		}, 2000, TimeUnit.MILLISECONDS); 
+		}, Constant.MSGWAIT, TimeUnit.MILLISECONDS); 
 		
 	}
 
